@@ -1,0 +1,12 @@
+package ae.gov.bririnia.salahtimingapp.di
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Qualifier for the Adhkaar Retrofit instance.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class AdhkaarRetrofit
