@@ -18,8 +18,8 @@ import javax.inject.Inject
  * Configures WorkManager with Hilt integration for dependency injection
  * Initializes background work scheduling for prayer timing updates
  */
-@HiltAndroidApp
-class PrayerTimingApplication : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class PrayerTimingApplication : Hilt_PrayerTimingApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workManagerScheduler: WorkManagerScheduler

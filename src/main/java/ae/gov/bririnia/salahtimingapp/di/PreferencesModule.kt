@@ -2,7 +2,7 @@ package ae.gov.bririnia.salahtimingapp.di
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.PreferenceDataStoreFile
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import dagger.Module
@@ -33,6 +33,6 @@ object PreferencesModule {
     fun providePreferencesDataStore(
         @ApplicationContext context: Context,
     ): DataStore<Preferences> = PreferenceDataStoreFactory.create(
-        produceFile = { PreferenceDataStoreFile.preferencesDataStoreFile(context, "bririnia_settings") },
+        produceFile = { context.preferencesDataStoreFile("bririnia_settings") },
     )
 }

@@ -56,8 +56,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     companion object {
         private const val TAG = "MainActivity"
@@ -120,7 +120,7 @@ class MainActivity : ComponentActivity() {
             val orientationSetting by currentOrientationSetting.collectAsState()
             RotatableContent(
                 deviceType = deviceType,
-                orientation = orientationSetting,
+                orientationSetting = orientationSetting,
             ) {
                 BRIRINIAPrayerTimingTheme {
                 val navController = rememberNavController()
@@ -194,7 +194,7 @@ class MainActivity : ComponentActivity() {
 
                         composable<Route.NewAdhkaar> {
                             NewAdhkaarScreenRoot(
-                                onNavigateBack = {
+                                onNavigateToHome = {
                                     navigateTo(navController, Route.Home)
                                 }
                             )

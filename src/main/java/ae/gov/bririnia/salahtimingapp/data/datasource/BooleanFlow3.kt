@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each Preferences snapshot from the wrapped flow goes through BooleanFlow3Collector before
+ * Each Preferences snapshot from the wrapped flow goes through DhuhrFlowCollector before
  * emission.
  */
 class BooleanFlow3(
@@ -14,5 +14,5 @@ class BooleanFlow3(
 ) : Flow<Boolean> {
     override suspend fun collect(
         collector: FlowCollector<Boolean>
-    ) = flow.collect(BooleanFlow3Collector(collector))
+    ) = flow.collect(DhuhrFlowCollector(collector))
 }

@@ -3,7 +3,7 @@ package ae.gov.bririnia.salahtimingapp.data.datasource
 import ae.gov.bririnia.salahtimingapp.domain.model.City
 import androidx.datastore.preferences.core.Preferences
 
-private class CityFlow(
+internal class CityFlow(
     private val upstream: kotlinx.coroutines.flow.Flow<Preferences>,
     private val dataSource: SettingsLocalDataSourceImpl,
 ) : kotlinx.coroutines.flow.Flow<City> {

@@ -4,7 +4,7 @@ import ae.gov.bririnia.salahtimingapp.data.datasource.SettingsLocalDataSourceImp
 import ae.gov.bririnia.salahtimingapp.domain.model.City
 import androidx.datastore.preferences.core.Preferences
 
-private class CityFlowCollector(
+internal class CityFlowCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<City>,
     private val dataSource: SettingsLocalDataSourceImpl,
 ) : kotlinx.coroutines.flow.FlowCollector<Preferences> {

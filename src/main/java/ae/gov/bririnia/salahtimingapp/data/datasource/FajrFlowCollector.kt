@@ -3,7 +3,7 @@ package ae.gov.bririnia.salahtimingapp.data.datasource
 import ae.gov.bririnia.salahtimingapp.data.datasource.SettingsLocalDataSourceImpl.Keys
 import androidx.datastore.preferences.core.Preferences
 
-private class FajrFlowCollector(
+internal class FajrFlowCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>,
 ) : kotlinx.coroutines.flow.FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -3,7 +3,7 @@ package ae.gov.bririnia.salahtimingapp.data.datasource
 import ae.gov.bririnia.salahtimingapp.data.datasource.SettingsLocalDataSourceImpl.Keys
 import androidx.datastore.preferences.core.Preferences
 
-private class FirstTimeLaunchFlowCollector(
+internal class FirstTimeLaunchFlowCollector(
     private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>,
 ) : kotlinx.coroutines.flow.FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -2,6 +2,7 @@ package ae.gov.bririnia.salahtimingapp.data.datasource
 
 import ae.gov.bririnia.salahtimingapp.data.remote.api.PrayerTimesApiService
 import ae.gov.bririnia.salahtimingapp.data.remote.models.PrayData
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,8 +52,8 @@ class PrayerTimesRemoteDataSourceImpl @Inject constructor(
                 )
 
                 val allPrayData = response.flatMap { it.country.pray }
-                // Dates from the API are matched as MM/dd/yyyy
-                val todayString = String.format("%02d/%02d/%04d", month, day, year)
+                // Dates from the API are matched as MM/dd/yyyy; Locale.US keeps the digits ASCII.
+                val todayString = String.format(Locale.US, "%02d/%02d/%04d", month, day, year)
                 // When no entry matches today, this returns success with null rather than a
                 // failure.
                 val todayData = allPrayData.firstOrNull { it.date == todayString }

@@ -87,12 +87,12 @@ class PrayerTimesRemoteDataSourceV2Impl @Inject constructor(
             val request = PrayerTimesV2Request(
                 startDate = startDate,
                 endDate = endDate,
-                cityID = effectiveCityId.toString()
+                cityId = effectiveCityId.toString()
             )
             val languageCode = LanguageConfiguration.SELECTED_LANGUAGE.code
             val response = apiServiceV2.getPrayerTimes(
                 language = languageCode,
-                payload = request
+                request = request
             )
 
             // Check for API errors
@@ -110,13 +110,14 @@ class PrayerTimesRemoteDataSourceV2Impl @Inject constructor(
 
             // Convert V2 response to PrayData list
             val prayDataList = response.result.prayerTimes.map { dto ->
-                val localEntity = PrayerTimesV2Mapper.toLocal(
-                    dto = dto,
-                    countryId = effectiveCountryId,
-                    cityId = effectiveCityId,
-                    cityNameAr = cityNameAr,
-                    cityNameEn = cityNameEn
-                )
+                val localEntity = with(PrayerTimesV2Mapper) {
+                    dto.toLocal(
+                        countryId = effectiveCountryId,
+                        cityId = effectiveCityId,
+                        cityArabic = cityNameAr,
+                        cityEnglish = cityNameEn
+                    )
+                }
 
                 // Convert LocalEntity to PrayData
                 PrayData(
@@ -168,12 +169,12 @@ class PrayerTimesRemoteDataSourceV2Impl @Inject constructor(
             val request = PrayerTimesV2Request(
                 startDate = todayFormatted,
                 endDate = todayFormatted,
-                cityID = effectiveCityId.toString()
+                cityId = effectiveCityId.toString()
             )
             val languageCode = LanguageConfiguration.SELECTED_LANGUAGE.code
             val response = apiServiceV2.getPrayerTimes(
                 language = languageCode,
-                payload = request
+                request = request
             )
 
             // Check for API errors
@@ -190,13 +191,14 @@ class PrayerTimesRemoteDataSourceV2Impl @Inject constructor(
             val dto = response.result.prayerTimes.firstOrNull()
 
             val prayData = if (dto != null) {
-                val localEntity = PrayerTimesV2Mapper.toLocal(
-                    dto = dto,
-                    countryId = effectiveCountryId,
-                    cityId = effectiveCityId,
-                    cityNameAr = cityNameAr,
-                    cityNameEn = cityNameEn
-                )
+                val localEntity = with(PrayerTimesV2Mapper) {
+                    dto.toLocal(
+                        countryId = effectiveCountryId,
+                        cityId = effectiveCityId,
+                        cityArabic = cityNameAr,
+                        cityEnglish = cityNameEn
+                    )
+                }
 
                 // Convert LocalEntity to PrayData
                 PrayData(

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Preferences transform that writes the orientation as a String.
  */
-private class SetOrientationEdit(private val orientation: ScreenOrientation) :
+internal class SetOrientationEdit(private val orientation: ScreenOrientation) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         // Stores the enum constant's name, so renaming a ScreenOrientation constant stops it

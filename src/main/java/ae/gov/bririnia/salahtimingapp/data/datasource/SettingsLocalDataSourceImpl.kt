@@ -45,12 +45,12 @@ class SettingsLocalDataSourceImpl @Inject constructor(
     @ApplicationContext private val context: Context
 ) : SettingsLocalDataSource {
     
-    private val gson = Gson()
+    internal val gson = Gson()
 
     /**
      * These strings name the stored entries; renaming one leaves existing values unreachable.
      */
-    private object Keys {
+    internal object Keys {
         val CITY = stringPreferencesKey("selected_city")
         val CITY_JSON = stringPreferencesKey("selected_city_json")
         val FAJR = booleanPreferencesKey("azan_fajr")
@@ -65,26 +65,10 @@ class SettingsLocalDataSourceImpl @Inject constructor(
     }
 
     /**
-     * Reactive city stream, deserialized from the stored JSON.
-     * Missing or unreadable JSON yields null.
+     * Reactive city stream, deserialized from the stored JSON (see CityFlowCollector for the
+     * fallbacks).
      */
-    override val selectedCity: Flow<City?> = dataStore.data
-        .map { prefs ->
-            val json = prefs[Keys.CITY_JSON]
-            // A missing or blank value means no city has been saved yet, so null is emitted
-            // instead of attempting to parse.
-            if (json.isNullOrBlank()) {
-                null
-            } else {
-                // Stored JSON that fails to parse is read as "no city" rather than failing the
-                // whole flow, so other settings keep emitting.
-                try {
-                    gson.fromJson(json, City::class.java)
-                } catch (e: Exception) {
-                    null
-                }
-            }
-        }
+    override val selectedCity: Flow<City> = CityFlow(dataStore.data, this)
 
     /**
      * An absent key counts as enabled, so every prayer's azan is on until switched off.
@@ -109,7 +93,7 @@ class SettingsLocalDataSourceImpl @Inject constructor(
      * TV devices (UI_MODE_TYPE_TELEVISION) and phones default to 0.0;
      * larger screens default to 0.5 (50%).
      */
-    private val defaultVolumeLevel: Float
+    internal val defaultVolumeLevel: Float
         get() = if ((context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) ==
             Configuration.UI_MODE_TYPE_TELEVISION) {
             // Only non-TV devices with smallestScreenWidthDp of 600 or more get 0.5; for example,
@@ -130,19 +114,15 @@ class SettingsLocalDataSourceImpl @Inject constructor(
         .map { it[Keys.VOLUME] ?: defaultVolumeLevel }
 
     /**
-     * A missing key, or a fromString result of null, falls back to AUTO.
+     * A missing key, or an unknown name, falls back to AUTO.
      */
     override val displayMode: Flow<DisplayMode> = dataStore.data
         .map { prefs ->
-            prefs[Keys.DISPLAY_MODE]?.let { DisplayMode.fromString(it) }
+            prefs[Keys.DISPLAY_MODE]?.let { DisplayMode.fromDisplayName(it) }
                 ?: DisplayMode.AUTO
         }
 
-    override val orientation: Flow<ScreenOrientation> = dataStore.data
-        .map { prefs ->
-            prefs[Keys.ORIENTATION]?.let { ScreenOrientation.fromString(it) }
-                ?: ScreenOrientation.AUTO
-        }
+    override val orientation: Flow<ScreenOrientation> = OrientationFlow(dataStore.data)
 
     /**
      * Stays true until setFirstTimeLaunchCompleted runs; nothing here sets it back.
@@ -189,13 +169,13 @@ class SettingsLocalDataSourceImpl @Inject constructor(
     }
 
     override suspend fun setDisplayMode(mode: DisplayMode) {
-        // Stored as displayName and read back through fromString, so the two must stay in
+        // Stored as displayName and read back through fromDisplayName, so the two must stay in
         // agreement for the value to round-trip.
         dataStore.edit { it[Keys.DISPLAY_MODE] = mode.displayName }
     }
 
     override suspend fun setOrientation(orientation: ScreenOrientation) {
-        dataStore.edit { it[Keys.ORIENTATION] = orientation.displayName }
+        dataStore.edit(SetOrientationEdit(orientation))
     }
     
     override suspend fun setFirstTimeLaunchCompleted() {

@@ -18,7 +18,7 @@ object AdhkaarLocalMapper {
             date          = DateTimeUtils.getCurrentSimpleDate(),
             contentJson   = gson.toJson(this),
             lastUpdatedAt = lastUpdatedAt ?: "",
-            fetchedAt     = System.currentTimeMillis()
+            updatedAt     = System.currentTimeMillis()
         )
 
     /**

@@ -25,7 +25,7 @@ object AdhkaarMapper {
         return AdhkaarEntity(
             configs = configs?.toDomain() ?: AppConfigEntity.default(),
             dailyHikma = dailyHikma.map { it.toDomain() },
-            adhkar = adhkar.toDomain(),
+            adhkaar = adhkar.toDomain(),
             announcements = announcements.map { it.toDomain() }
         )
     }
@@ -49,11 +49,11 @@ object AdhkaarMapper {
      */
     private fun Adhkar.toDomain(): AdhkaarEntityData = AdhkaarEntityData(
         adhkarMorning = AdhkaarSectionEntity(
-            rules = emptyList(),
+            prayerTime = emptyList(),
             contents = adhkarMorning.map { it.toDomain() }
         ),
         adhkarEvening = AdhkaarSectionEntity(
-            rules = emptyList(),
+            prayerTime = emptyList(),
             contents = adhkarEvening.map { it.toDomain() }
         ),
         adhkarPrayer = adhkarPrayer.toDomain()

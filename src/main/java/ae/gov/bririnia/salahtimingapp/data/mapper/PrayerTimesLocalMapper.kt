@@ -15,17 +15,17 @@ object PrayerTimesLocalMapper {
      */
     fun PrayerTimeLocalEntity.toDomain(): PrayerTimesEntity = PrayerTimesEntity(
         date = date,
-        hijri = HijriDate(
+        hijriDate = HijriDate(
             day       = hDay,
             date      = hDate,
-            monthAr   = hMonth,
-            monthEn   = hMonthE,
+            month     = hMonth,
+            monthEnglish = hMonthE,
             year      = hYear
         ),
-        cityInfo = CityInfo(nameAr = cityArabic, nameEn = cityEnglish),
+        city = CityInfo(nameArabic = cityArabic, nameEnglish = cityEnglish),
         prayers = Prayers(
             fajr    = fajr,
-            shurooq = shorooq,
+            sunrise = shorooq,
             dhuhr   = duhr,
             asr     = asr,
             maghrib = maghrib,
@@ -47,14 +47,14 @@ object PrayerTimesLocalMapper {
         year: Int,
         month: Int
     ): PrayerTimeLocalEntity = PrayerTimeLocalEntity(
-        id = "${countryId}-${cityId}-${date}",
+        key = "${countryId}-${cityId}-${date}",
         countryId = countryId,
         cityId = cityId,
         year = year,
         month = month,
         date = date,
-        cityArabic = city,
-        cityEnglish = cityE,
+        cityArabic = cityArabic,
+        cityEnglish = cityEnglish,
         fajr = fajr,
         shorooq = shorooq,
         duhr = duhr,

@@ -189,12 +189,12 @@ object PrayerTimesV2Mapper {
     fun PrayerTimeData.toDomain(cityInfo: CityInfo): PrayerTimesEntity {
         return PrayerTimesEntity(
             date = convertDateFormat(date),
-            hejri = parseHijriDate(hejri),
+            hijriDate = parseHijriDate(hejri),
             city = cityInfo,
-            timings = Prayers(
-                fajer = fajer,
-                shuroq = shuroq,
-                zohr = dhohur,
+            prayers = Prayers(
+                fajr = fajer,
+                sunrise = shuroq,
+                dhuhr = dhohur,
                 asr = aser,
                 maghrib = maghreb,
                 isha = isha
@@ -206,8 +206,8 @@ object PrayerTimesV2Mapper {
         // The response carries a single city name, so the Arabic and English fields both get the
         // same value here.
         val cityInfo = CityInfo(
-            arabic = result.metaData.location.city,
-            english = result.metaData.location.city
+            nameArabic = result.metaData.location.city,
+            nameEnglish = result.metaData.location.city
         )
         // There is one entity per prayer time in response order, all sharing one CityInfo. An
         // empty list maps to an empty list.
@@ -240,7 +240,7 @@ object PrayerTimesV2Mapper {
         val month = if (dateParts.size == 3) dateParts[1].toIntOrNull() ?: 0 else 0
         
         return PrayerTimeLocalEntity(
-            id = id,
+            key = id,
             countryId = countryId,
             cityId = cityId,
             year = year,
@@ -248,18 +248,18 @@ object PrayerTimesV2Mapper {
             date = convertedDate,
             cityArabic = cityArabic,
             cityEnglish = cityEnglish,
-            fajer = fajer,
-            shuroq = shuroq,
-            dhohur = dhohur,
-            aser = aser,
-            maghreb = maghreb,
+            fajr = fajer,
+            shorooq = shuroq,
+            duhr = dhohur,
+            asr = aser,
+            maghrib = maghreb,
             isha = isha,
             // Hijri components
-            hijriDay = hijriDate.day,
-            hijriDate = hijriDate.date,
-            hijriMonth = hijriDate.month,
-            hijriMonthEnglish = hijriDate.monthEnglish,
-            hijriYear = hijriDate.year
+            hDay = hijriDate.day,
+            hDate = hijriDate.date,
+            hMonth = hijriDate.month,
+            hMonthE = hijriDate.monthEnglish,
+            hYear = hijriDate.year
         )
     }
     

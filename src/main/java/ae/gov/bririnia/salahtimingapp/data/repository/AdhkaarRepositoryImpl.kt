@@ -61,17 +61,17 @@ class AdhkaarRepositoryImpl @Inject constructor(
                                 ) {
                                     // Return API data without saving again
                                     return@withContext Result.success(
-                                        AdhkaarMapper.toDomain(apiResponse)
+                                        with(AdhkaarMapper) { apiResponse.toDomain() }
                                     )
                                 }
 
                                 // Step 4: lastUpdatedAt changed (updated) or no cache for today - save new data
-                                val entity = AdhkaarLocalMapper.toLocal(apiResponse)
+                                val entity = with(AdhkaarLocalMapper) { apiResponse.toLocal() }
                                 // If saving throws, the catch below turns it into a failure even
                                 // though fresh API data was already in hand.
                                 localDataSource.save(entity)
                                 return@withContext Result.success(
-                                    AdhkaarMapper.toDomain(apiResponse)
+                                    with(AdhkaarMapper) { apiResponse.toDomain() }
                                 )
                             } else {
                                 // API returned empty response - use cached data
@@ -80,7 +80,7 @@ class AdhkaarRepositoryImpl @Inject constructor(
                                 // yield content cached on an earlier day.
                                 if (cached != null) {
                                     return@withContext Result.success(
-                                        AdhkaarLocalMapper.toDomain(cached)
+                                        with(AdhkaarLocalMapper) { cached.toDomain() }
                                     )
                                 }
                                 return@withContext Result.failure(Exception("Empty response from API"))
@@ -93,7 +93,7 @@ class AdhkaarRepositoryImpl @Inject constructor(
                                 // A cached entry replaces the API error, so callers see success
                                 // and never learn that the request failed.
                                 return@withContext Result.success(
-                                    AdhkaarLocalMapper.toDomain(cached)
+                                    with(AdhkaarLocalMapper) { cached.toDomain() }
                                 )
                             } else {
                                 // No cache available - return the API error
@@ -110,7 +110,7 @@ class AdhkaarRepositoryImpl @Inject constructor(
                     // gives.
                     if (cached != null) {
                         return@withContext Result.success(
-                            AdhkaarLocalMapper.toDomain(cached)
+                            with(AdhkaarLocalMapper) { cached.toDomain() }
                         )
                     } else {
                         return@withContext Result.failure(

@@ -65,9 +65,9 @@ class PrayerTimesRepositoryImpl @Inject constructor(
                         val remoteData = remoteResult.getOrNull() ?: emptyList()
 
                         // Map to local entities and cache
-                        val localEntities = PrayerTimesLocalMapper.toLocal(
-                            remoteData, countryId, cityId, year, month
-                        )
+                        val localEntities = with(PrayerTimesLocalMapper) {
+                            remoteData.toLocal(countryId, cityId, year, month)
+                        }
                         // This runs after any successful remote response, even an empty one. An
                         // empty month from the server therefore replaces whatever was cached for
                         // that month.
@@ -76,7 +76,7 @@ class PrayerTimesRepositoryImpl @Inject constructor(
                         )
 
                         // Return domain entities
-                        Result.success(PrayerTimesLocalMapper.toDomain(localEntities))
+                        Result.success(with(PrayerTimesLocalMapper) { localEntities.toDomain() })
                     } else {
                         // If remote fails, try to get from cache
                         val cachedEntities = localDataSource.getMonth(
@@ -85,7 +85,7 @@ class PrayerTimesRepositoryImpl @Inject constructor(
                         // An empty cached list counts as a miss, so it falls through to the remote
                         // error.
                         if (cachedEntities.isNotEmpty()) {
-                            Result.success(PrayerTimesLocalMapper.toDomain(cachedEntities))
+                            Result.success(with(PrayerTimesLocalMapper) { cachedEntities.toDomain() })
                         } else {
                             // The remote error is passed on only when there is no cached data. A
                             // generic exception is used if the failed result holds no throwable.
@@ -98,7 +98,7 @@ class PrayerTimesRepositoryImpl @Inject constructor(
                         countryId, cityId, year, month
                     )
                     if (cachedEntities.isNotEmpty()) {
-                        Result.success(PrayerTimesLocalMapper.toDomain(cachedEntities))
+                        Result.success(with(PrayerTimesLocalMapper) { cachedEntities.toDomain() })
                     } else {
                         Result.failure(Exception("No cached data available and device is offline"))
                     }
@@ -143,9 +143,9 @@ class PrayerTimesRepositoryImpl @Inject constructor(
 
                     if (remoteResult.isSuccess) {
                         val remoteData = remoteResult.getOrNull() ?: emptyList()
-                        val localEntities = PrayerTimesLocalMapper.toLocal(
-                            remoteData, countryId, cityId, currentYear, currentMonth
-                        )
+                        val localEntities = with(PrayerTimesLocalMapper) {
+                            remoteData.toLocal(countryId, cityId, currentYear, currentMonth)
+                        }
                         localDataSource.replaceMonth(
                             countryId, cityId, currentYear, currentMonth, localEntities
                         )
@@ -154,12 +154,12 @@ class PrayerTimesRepositoryImpl @Inject constructor(
                         // null rather than failure. The cache-miss branches below return failure
                         // instead.
                         val todayEntity = localEntities.find { it.date == today }
-                        val result = todayEntity?.let { PrayerTimesLocalMapper.toDomain(it) }
+                        val result = todayEntity?.let { with(PrayerTimesLocalMapper) { it.toDomain() } }
                         Result.success(result)
                     } else {
                         // Try cached today
                         val cachedToday = localDataSource.getByDate(countryId, cityId, today)
-                        val result = cachedToday?.let { PrayerTimesLocalMapper.toDomain(it) }
+                        val result = cachedToday?.let { with(PrayerTimesLocalMapper) { it.toDomain() } }
                         if (cachedToday != null) {
                             Result.success(result)
                         } else {
@@ -169,7 +169,7 @@ class PrayerTimesRepositoryImpl @Inject constructor(
                 } else {
                     // Offline: get today from cache
                     val cachedToday = localDataSource.getByDate(countryId, cityId, today)
-                    val result = cachedToday?.let { PrayerTimesLocalMapper.toDomain(it) }
+                    val result = cachedToday?.let { with(PrayerTimesLocalMapper) { it.toDomain() } }
                     if (cachedToday != null) {
                         Result.success(result)
                     } else {
@@ -190,7 +190,7 @@ class PrayerTimesRepositoryImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             try {
                 val cached = localDataSource.getByDate(countryId, cityId, date)
-                val result = cached?.let { PrayerTimesLocalMapper.toDomain(it) }
+                val result = cached?.let { with(PrayerTimesLocalMapper) { it.toDomain() } }
                 if (cached != null) {
                     Result.success(result)
                 } else {

@@ -35,16 +35,16 @@ class SettingsRepositoryImpl @Inject constructor(
             local.ishaEnabled
         ) { fajr, dhuhr, asr, maghrib, isha ->
             AzanPreferences(
-                fajrEnabled = fajr,
-                dhuhrEnabled = dhuhr,
-                asrEnabled = asr,
-                maghribEnabled = maghrib,
-                ishaEnabled = isha
+                fajr = fajr,
+                dhuhr = dhuhr,
+                asr = asr,
+                maghrib = maghrib,
+                isha = isha
             )
         }
 
     // Combined in two stages, since combine takes at most five typed flows
-    override val settings: Flow<AppSettings> = combine(
+    private val settings: Flow<AppSettings> = combine(
         combine(
             local.selectedCity,
             azanFlow,
@@ -57,14 +57,16 @@ class SettingsRepositoryImpl @Inject constructor(
         local.isFirstTimeLaunch
     ) { partial, orientation, isFirstTimeLaunch ->
         AppSettings(
-            selectedCity = partial.city,
-            azanPreferences = partial.azan,
-            volumeSettings = VolumeSettings(partial.volumeLevel),
+            city = partial.city,
+            azan = partial.azan,
+            volume = VolumeSettings(partial.volumeLevel),
             displayMode = partial.displayMode,
             orientation = orientation,
             isFirstTimeLaunch = isFirstTimeLaunch,
         )
     }
+
+    override fun getSettings(): Flow<AppSettings> = settings
 
     override suspend fun setCity(city: ae.gov.bririnia.salahtimingapp.domain.model.City) {
         local.setCity(city)

@@ -101,13 +101,13 @@ data class AppConfigEntity(
     }
 
     // Utility accessors for UI convenience (convert seconds -> whole minutes)
-    fun getShurooqPreWindowMinutes(): Int = shurooqPreWindowSeconds / 60
+    val shurooqPreWindowMinutes: Int get() = shurooqPreWindowSeconds / 60
     // Division truncates, so 90 seconds gives 1 and anything under 60 gives 0.
-    fun getShurooqGracePeriodMinutes(): Int = shurooqGracePeriodSeconds / 60
-    fun getPrayerEstablishedNoteMinutes(): Int = prayerEstablishedNoteSeconds / 60
-    fun getMainScreenDurationMinutes(): Int = mainScreenDurationSeconds / 60
-    fun getMorningAdhkarDurationMinutes(): Int = morningAdhkarDurationSeconds / 60
-    fun getEveningAdhkarDurationMinutes(): Int = eveningAdhkarDurationSeconds / 60
+    val shurooqGracePeriodMinutes: Int get() = shurooqGracePeriodSeconds / 60
+    val prayerEstablishedNoteMinutes: Int get() = prayerEstablishedNoteSeconds / 60
+    val mainScreenDurationMinutes: Int get() = mainScreenDurationSeconds / 60
+    val morningAdhkarDurationMinutes: Int get() = morningAdhkarDurationSeconds / 60
+    val eveningAdhkarDurationMinutes: Int get() = eveningAdhkarDurationSeconds / 60
 
     companion object {
         /**

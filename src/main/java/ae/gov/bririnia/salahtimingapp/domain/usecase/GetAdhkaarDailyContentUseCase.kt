@@ -35,7 +35,7 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
         // record up to five times.
         val date = ae.gov.bririnia.salahtimingapp.presentation.utils.DateTimeUtils.getCurrentSimpleDate()
         val localData = localDataSource.getByDate(date) ?: return null
-        val entity = ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper.toDomain(localData)
+        val entity = with(ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper) { localData.toDomain() }
 
         // Returns the first rule whose prayer equals prayerName exactly, or null if none does.
         return entity.adhkaar.adhkarPrayer.rules.find { it.prayer == prayerName }
@@ -49,7 +49,7 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
     suspend fun getAdhkaarContentForPrayer(prayerName: String): List<AdhkaarContentEntity> {
         val date = ae.gov.bririnia.salahtimingapp.presentation.utils.DateTimeUtils.getCurrentSimpleDate()
         val localData = localDataSource.getByDate(date) ?: return emptyList()
-        val entity = ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper.toDomain(localData)
+        val entity = with(ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper) { localData.toDomain() }
         return entity.adhkaar.adhkarPrayer.contents
             .filter { it.prayerTime.contains(prayerName) }
             .map {
@@ -69,7 +69,7 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
     suspend fun getMorningAdhkaar(prayerName: String): List<AdhkaarContentEntity> {
         val date = ae.gov.bririnia.salahtimingapp.presentation.utils.DateTimeUtils.getCurrentSimpleDate()
         val localData = localDataSource.getByDate(date) ?: return emptyList()
-        val entity = ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper.toDomain(localData)
+        val entity = with(ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper) { localData.toDomain() }
         return entity.adhkaar.adhkarMorning.contents
             .filter { it.prayerTime.contains(prayerName) }
     }
@@ -80,7 +80,7 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
     suspend fun getEveningAdhkaar(prayerName: String): List<AdhkaarContentEntity> {
         val date = ae.gov.bririnia.salahtimingapp.presentation.utils.DateTimeUtils.getCurrentSimpleDate()
         val localData = localDataSource.getByDate(date) ?: return emptyList()
-        val entity = ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper.toDomain(localData)
+        val entity = with(ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper) { localData.toDomain() }
         return entity.adhkaar.adhkarEvening.contents
             .filter { it.prayerTime.contains(prayerName) }
     }
@@ -91,7 +91,7 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
     suspend fun getDailyHikmaItems(prayerName: String): List<ae.gov.bririnia.salahtimingapp.domain.model.DailyHikmaEntity> {
         val date = ae.gov.bririnia.salahtimingapp.presentation.utils.DateTimeUtils.getCurrentSimpleDate()
         val localData = localDataSource.getByDate(date) ?: return emptyList()
-        val entity = ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper.toDomain(localData)
+        val entity = with(ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper) { localData.toDomain() }
         return entity.dailyHikma.filter { it.prayerTime.contains(prayerName) }
     }
 
@@ -104,7 +104,7 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
     ): List<ae.gov.bririnia.salahtimingapp.domain.model.AnnouncementEntity> {
         val date = ae.gov.bririnia.salahtimingapp.presentation.utils.DateTimeUtils.getCurrentSimpleDate()
         val localData = localDataSource.getByDate(date) ?: return emptyList()
-        val entity = ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper.toDomain(localData)
+        val entity = with(ae.gov.bririnia.salahtimingapp.data.mapper.AdhkaarLocalMapper) { localData.toDomain() }
         // A new formatter is made for each call because SimpleDateFormat keeps mutable parse
         // state. Locale.US keeps the parsing independent of the device locale.
         val timeFormat = java.text.SimpleDateFormat("HH:mm", java.util.Locale.US)
@@ -161,45 +161,45 @@ class GetAdhkaarDailyContentUseCase @Inject constructor(
      * Determines whether any Adhkaar content is available to display right now
      * based on current prayer + time windows.
      *
-     * @param currentPrayer         The current prayer time
-     * @param isInPrayerWindow      Whether current time is in prayer window
-     * @param isInMorningEveningWindow Whether current time is in morning/evening window
+     * @param prayerType            The current prayer time
+     * @param isWithinAdhkaarWindow Whether current time is in prayer window
+     * @param isWithinMorningEveningWindow Whether current time is in morning/evening window
      */
     suspend fun hasAnyDisplayableContent(
-        currentPrayer: String,
-        isInPrayerWindow: Boolean,
-        isInMorningEveningWindow: Boolean,
+        prayerType: String,
+        isWithinAdhkaarWindow: Boolean,
+        isWithinMorningEveningWindow: Boolean,
     ): Boolean {
         // --- Prayer adhkar ---
         val prayerContents =
-            if (isInPrayerWindow) {
-                getAdhkaarContentForPrayer(currentPrayer)
+            if (isWithinAdhkaarWindow) {
+                getAdhkaarContentForPrayer(prayerType)
             } else {
                 emptyList()
             }
         val hasPrayerContent = prayerContents.isNotEmpty()
 
         // --- Morning / Evening adhkaar ---
-        val morning = if (isInMorningEveningWindow) getMorningAdhkaar(currentPrayer) else emptyList()
+        val morning = if (isWithinMorningEveningWindow) getMorningAdhkaar(prayerType) else emptyList()
         // Morning takes precedence. Evening content is fetched only when the morning list is
-        // empty, and both require isInMorningEveningWindow.
+        // empty, and both require isWithinMorningEveningWindow.
         val evening =
             if (morning.isNotEmpty()) {
                 emptyList()
-            } else if (isInMorningEveningWindow) {
-                getEveningAdhkaar(currentPrayer)
+            } else if (isWithinMorningEveningWindow) {
+                getEveningAdhkaar(prayerType)
             } else {
                 emptyList()
             }
         val hasMorningEveningContent = morning.isNotEmpty() || evening.isNotEmpty()
 
         // --- Hikma + Announcements (non-interval) ---
-        val hikma = getDailyHikmaItems(currentPrayer)
+        val hikma = getDailyHikmaItems(prayerType)
 
         // Announcements are checked against the wall clock at this moment, while hikma items have
         // no time filter.
         val currentTime = System.currentTimeMillis()
-        val announcements = getFilteredAnnouncements(currentPrayer, currentTime)
+        val announcements = getFilteredAnnouncements(prayerType, currentTime)
         val (intervalAnnouncements, nonIntervalAnnouncements) =
             announcements.partition {
                 // Interval announcements need a displayTime and a positive duration. Since they

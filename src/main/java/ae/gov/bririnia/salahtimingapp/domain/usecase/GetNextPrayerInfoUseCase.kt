@@ -64,9 +64,9 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
                 // list is built, so JUMAA wins over any other prayer.
                 return NextPrayerResult(
                     prayerType = PrayerType.JUMAA,
-                    time = jummaaTime,
+                    prayerTime = jummaaTime,
                     status = NextPrayerStatus.Upcoming(
-                        timeRemaining = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(jummaaTime)
+                        formattedCountdown = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(jummaaTime)
                     )
                 )
             }
@@ -80,7 +80,7 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
             if (minutesToJumaa >= 0 && minutesToJumaa <= jumaaIqamaGraceMinutes.toInt()) {
                 return NextPrayerResult(
                     prayerType = PrayerType.JUMAA,
-                    time = jummaaTime,
+                    prayerTime = jummaaTime,
                     status = NextPrayerStatus.Established
                 )
             }
@@ -118,9 +118,9 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
             if (minutesRemaining >= 0 && minutesRemaining < 61) {
                 return NextPrayerResult(
                     prayerType = type,
-                    time = time,
+                    prayerTime = time,
                     status = NextPrayerStatus.Upcoming(
-                        timeRemaining = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(time)
+                        formattedCountdown = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(time)
                     )
                 )
             }
@@ -142,7 +142,7 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
             if (minutesSince >= 0 && minutesSince <= iqamaGraceMinutes) {
                 return NextPrayerResult(
                     prayerType = type,
-                    time = time,
+                    prayerTime = time,
                     status = NextPrayerStatus.Established
                 )
             }
@@ -165,9 +165,9 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
             if (!iqamaTimePassed) {
                 return NextPrayerResult(
                     prayerType = type,
-                    time = time,
+                    prayerTime = time,
                     status = NextPrayerStatus.Upcoming(
-                        timeRemaining = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(time)
+                        formattedCountdown = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(time)
                     )
                 )
             }
@@ -179,7 +179,7 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
         // getNextPrayerWithoutGrace.
         return NextPrayerResult(
             prayerType = PrayerType.FAJR,
-            time = fajrTime,
+            prayerTime = fajrTime,
             status = NextPrayerStatus.Tomorrow
         )
     }
@@ -232,9 +232,9 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
             if (!PrayerDateTimeHelper.hasPrayerTimePassed(time)) {
                 return NextPrayerResult(
                     prayerType = type,
-                    time = time,
+                    prayerTime = time,
                     status = NextPrayerStatus.Upcoming(
-                        timeRemaining = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(time)
+                        formattedCountdown = PrayerDateTimeHelper.calculateAndFormatTimeRemaining(time)
                     )
                 )
             }
@@ -245,7 +245,7 @@ class GetNextPrayerInfoUseCase @Inject constructor() {
         // Falls back to today's Fajr time when tomorrow's times are not available.
         return NextPrayerResult(
             prayerType = PrayerType.FAJR,
-            time = fajrTime,
+            prayerTime = fajrTime,
             status = NextPrayerStatus.Tomorrow
         )
     }

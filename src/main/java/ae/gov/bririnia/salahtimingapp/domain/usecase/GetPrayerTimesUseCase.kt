@@ -20,6 +20,7 @@ class GetPrayerTimesUseCase @Inject constructor(
      */
     suspend fun getToday(countryId: Int, cityId: Int): Result<PrayerTimesEntity> {
         return repository.getTodayPrayerTimes(countryId, cityId)
+            .mapCatching { it ?: throw NoSuchElementException("no prayer times") }
     }
 
     /**
@@ -32,6 +33,7 @@ class GetPrayerTimesUseCase @Inject constructor(
         val dateString =
             SimpleDateFormat("MM/dd/yyyy", Locale.US).format(today.time)
         return repository.getCachedPrayerTimesByDate(countryId, cityId, dateString)
+            .mapCatching { it ?: throw NoSuchElementException("no prayer times") }
     }
 
     /**
@@ -44,5 +46,6 @@ class GetPrayerTimesUseCase @Inject constructor(
         val dateString =
             SimpleDateFormat("MM/dd/yyyy", Locale.US).format(tomorrow.time)
         return repository.getCachedPrayerTimesByDate(countryId, cityId, dateString)
+            .mapCatching { it ?: throw NoSuchElementException("no prayer times") }
     }
 }

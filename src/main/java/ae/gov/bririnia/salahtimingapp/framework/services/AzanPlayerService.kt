@@ -8,6 +8,7 @@ import ae.gov.bririnia.salahtimingapp.presentation.ui.home.getAdhanAudioResource
 import ae.gov.bririnia.salahtimingapp.presentation.ui.home.getPrayerTypeFromTitle
 import ae.gov.bririnia.salahtimingapp.presentation.utils.AzanNotificationHelper
 
+import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.map
  * Foreground service that plays the adhan once per start. It ends itself when the audio completes,
  * when the player reports an error, or when the stop broadcast arrives.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Service::class)
 class AzanPlayerService : Hilt_AzanPlayerService() {
 
     @Inject

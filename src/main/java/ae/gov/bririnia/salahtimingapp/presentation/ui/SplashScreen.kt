@@ -117,8 +117,10 @@ fun SplashScreen(
 
     var startShrink by remember { mutableStateOf(false) }
     var showCard by remember { mutableStateOf(false) }
-    var selectedEmirate by remember { mutableStateOf<Emirate?>(null) }
-    var selectedCity by remember { mutableStateOf<City?>(null) }
+    val selectedEmirateState = remember { mutableStateOf<Emirate?>(null) }
+    val selectedCityState = remember { mutableStateOf<City?>(null) }
+    var selectedEmirate by selectedEmirateState
+    var selectedCity by selectedCityState
 
     // 🔄 initialCityとemirates（Emirates + Cities）を監視して、初期値を設定
     LaunchedEffect(initialCity, emirates) {
@@ -237,19 +239,18 @@ fun SplashScreen(
                     initialOffsetY = { it / 6 }),
                 exit = fadeOut() + slideOutVertically()
             ) {
-                splashScreenContent(
+                SplashScreenCardContent(
                     responsiveValues = responsiveValues,
-                    selectedEmirate = selectedEmirate,
-                    cardState1 = cardState1,
-                    cardState2 = cardState2,
-                    isLoading = isLoading,
-                    error = error,
-                    onCitySelected = onCitySelected,
-                    cardState3 = cardState3,
-                    selectedEmirateState = { selectedEmirate = it },
+                    selectedEmirate = selectedEmirateState,
+                    expanded = cardState1,
+                    expandedCity = cardState2,
+                    isLoadingEmirates = isLoading,
+                    emiratesError = error,
+                    onDone = onCitySelected,
+                    isHeaderFocused = cardState3,
                     emirates = emirates,
-                    selectedCityState = { selectedCity = it },
-                    cardState4 = cardState4
+                    selectedCity = selectedCityState,
+                    isCityHeaderFocused = cardState4
                 )
             }
         }
@@ -275,7 +276,7 @@ fun TabletFirstLaunchPreview() {
         emirates = listOf(
             Emirate(
                 id = 2,
-                emiratesId = 224,
+                countryId = 224,
                 name = "دبي",
                 cities = listOf(
                     City.DUBAI_CITY, // ドバイ市
@@ -326,7 +327,7 @@ fun TVFirstLaunchPreview() {
         emirates = listOf(
             Emirate(
                 id = 2,
-                emiratesId = 224,
+                countryId = 224,
                 name = "دبي",
                 cities = listOf(
                     City.DUBAI_CITY, // ドバイ市

@@ -63,19 +63,19 @@ internal fun SplashScreenCardContent(
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
                 // The MutableState holders are passed down unchanged, so changes the body makes to
                 // them, such as opening a dropdown, reach the bottom padding above.
-                SplashScreenBody(
+                SplashScreenContent(
                     responsiveValues = responsiveValues,
                     isLoadingEmirates = isLoadingEmirates,
                     emiratesError = emiratesError,
                     onDone = onDone,
-                    isHeaderFocused = isHeaderFocused,
-                    expanded = expanded,
-                    selectedEmirate = selectedEmirate,
+                    isHeaderFocusedState = isHeaderFocused,
+                    expandedState = expanded,
+                    selectedEmirateState = selectedEmirate,
                     emirates = emirates,
-                    selectedCity = selectedCity,
-                    isCityHeaderFocused = isCityHeaderFocused,
-                    expandedCity = expandedCity
-                )
+                    selectedCityState = selectedCity,
+                    isCityHeaderFocusedState = isCityHeaderFocused,
+                    expandedCityState = expandedCity
+                ).Content()
             }
         }
     }

@@ -56,8 +56,8 @@ object PrayerWindowUtils {
                 return PrayerAdhkaarWindow(
                     prayerType = prayerType,
                     prayerTime = prayerTime,
-                    isInWindow = isInWindow,
-                    remainingMinutes = remaining
+                    isWithinWindow = isInWindow,
+                    remainingMinutesInWindow = remaining
                 )
             }
         }

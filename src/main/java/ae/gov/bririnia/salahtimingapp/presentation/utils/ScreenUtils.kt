@@ -32,37 +32,37 @@ fun getDeviceType(): DeviceType {
 fun getResponsiveValues(): ResponsiveValues {
     return when (getDeviceType()) {
         DeviceType.PHONE -> ResponsiveValues(
+            screenPadding = 16.dp,
+            cardWidth = 340.dp,
+            cardPadding = 24.dp,
+            logoSize = 200.dp,
+            titleFontSize = 20.sp,
+            bodyFontSize = 16.sp,
             iconSize = 32.dp,
-            listHeight = 320.dp,
-            horizontalPadding = 12.dp,
-            countdownHeight = 310.dp,
-            fontSize = 16.sp,
-            smallFontSize = 14.sp,
-            compassSize = 20.dp,
-            topPadding = 12.dp,
-            nextLineIndent = 12.dp
+            spacing = 12.dp,
+            borderRadius = 10.dp
         )
         DeviceType.TABLET -> ResponsiveValues(
+            screenPadding = 24.dp,
+            cardWidth = 480.dp,
+            cardPadding = 24.dp,
+            logoSize = 280.dp,
+            titleFontSize = 24.sp,
+            bodyFontSize = 18.sp,
             iconSize = 48.dp,
-            listHeight = 450.dp,
-            horizontalPadding = 20.dp,
-            countdownHeight = 500.dp,
-            fontSize = 22.sp,
-            smallFontSize = 18.sp,
-            compassSize = 28.dp,
-            topPadding = 12.dp,
-            nextLineIndent = 12.dp
+            spacing = 12.dp,
+            borderRadius = 12.dp
         )
         DeviceType.TV -> ResponsiveValues(
+            screenPadding = 32.dp,
+            cardWidth = 560.dp,
+            cardPadding = 24.dp,
+            logoSize = 320.dp,
+            titleFontSize = 26.sp,
+            bodyFontSize = 20.sp,
             iconSize = 48.dp,
-            listHeight = 450.dp,
-            horizontalPadding = 20.dp,
-            countdownHeight = 600.dp,
-            fontSize = 20.sp,
-            smallFontSize = 16.sp,
-            compassSize = 28.dp,
-            topPadding = 12.dp,
-            nextLineIndent = 12.dp
+            spacing = 12.dp,
+            borderRadius = 12.dp
         )
     }
 }

@@ -12,10 +12,10 @@ interface AdhkaarDao {
     /**
      * date is the primary key, so this matches at most one row.
      */
-    @Query("SELECT * FROM adhkaar_local_entity WHERE date = :date")
+    @Query("SELECT * FROM adhkaar WHERE date = :date LIMIT 1")
     suspend fun getByDate(date: String): AdhkaarLocalEntity?
 
-    @Query("SELECT * FROM adhkaar_local_entity ORDER BY date DESC LIMIT 1")
+    @Query("SELECT * FROM adhkaar ORDER BY updated_at DESC LIMIT 1")
     suspend fun getLatest(): AdhkaarLocalEntity?
 
     // Upsert - overwrite same date
@@ -23,10 +23,10 @@ interface AdhkaarDao {
     suspend fun upsert(item: AdhkaarLocalEntity)
 
     // Delete entry of a specific date
-    @Query("DELETE FROM adhkaar_local_entity WHERE date = :date")
+    @Query("DELETE FROM adhkaar WHERE date = :date")
     suspend fun deleteByDate(date: String)
 
     // Delete all adhkaar data
-    @Query("DELETE FROM adhkaar_local_entity")
+    @Query("DELETE FROM adhkaar")
     suspend fun deleteAll()
 }

@@ -19,9 +19,9 @@ interface PrayerTimesDao {
 
     @Query("""
         SELECT * 
-        FROM prayer_times_local 
+        FROM prayer_times 
         WHERE countryId = :countryId AND cityId = :cityId AND year = :year AND month = :month
-        ORDER BY date ASC
+        ORDER BY gregorian_date
     """)
     /**
      * Returns an empty list when the month is not cached. The order follows the string order of
@@ -36,8 +36,8 @@ interface PrayerTimesDao {
 
     @Query("""
         SELECT *
-        FROM prayer_times_local
-        WHERE countryId = :countryId AND cityId = :cityId AND date = :date
+        FROM prayer_times
+        WHERE countryId = :countryId AND cityId = :cityId AND gregorian_date = :date
         LIMIT 1
     """)
     /**
@@ -50,7 +50,7 @@ interface PrayerTimesDao {
     ): PrayerTimeLocalEntity?
 
     @Query("""
-        DELETE FROM prayer_times_local
+        DELETE FROM prayer_times
         WHERE countryId = :countryId AND cityId = :cityId AND year = :year AND month = :month
     """)
     suspend fun deleteMonth(

@@ -1,5 +1,6 @@
 package ae.gov.bririnia.salahtimingapp.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -9,15 +10,16 @@ import androidx.room.PrimaryKey
  * queries and month deletes.
  */
 @Entity(
-    tableName = "prayer_times_local",
+    tableName = "prayer_times",
     indices = [
-        Index(value = ["countryId", "cityId", "date"], unique = true),
+        Index(value = ["countryId", "cityId", "gregorian_date"], unique = true),
         Index(value = ["countryId", "cityId", "year", "month"])
     ]
 )
 data class PrayerTimeLocalEntity(
 
     @PrimaryKey
+    @ColumnInfo(name = "pk")
     val key: String,
 
     val countryId: Int,
@@ -25,6 +27,7 @@ data class PrayerTimeLocalEntity(
     val year: Int,
     val month: Int,
 
+    @ColumnInfo(name = "gregorian_date")
     val date: String,
 
     val cityArabic: String,

@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.Locale
@@ -114,7 +115,7 @@ fun AdhkaarScreen(isLandscape: Boolean) {
             // Only the content is wrapped. AdhkaarBackground and SettingsSideMenuRoot keep the
             // device locale and are unaffected by the minute toggle.
             CompositionLocalProvider(LocalContext provides localizedContext) {
-                AdhkaarScreenContent(isLandscape, isPhone, buttonSize, iconSize, isSettingsOpen, showArabic)
+                AdhkaarScreenBoxLambda(isLandscape, isPhone, buttonSize, iconSize, isSettingsOpen, showArabic)
             }
         }
         SettingsSideMenuRoot(
@@ -178,13 +179,14 @@ fun LeftAdhkaar(
                 dynamicSpacing,
                 headingSize,
                 bodyHeadingSize,
+                buttonSize, iconSize, isPhone, isArabic,
             )
         }
         //endregion
 
         //region #3 Subheading + Bullets
         TextWithSmallBullets(
-            textArray = listOf(
+            items = listOf(
                 stringResource(R.string.adhkaar_2_part1),
                 stringResource(R.string.adhkaar_2_part2)
             ),
@@ -236,7 +238,7 @@ fun LeftAdhkaar(
 
         //region #5 Subheading + Bullets
         TextWithSmallBullets(
-            textArray = listOf(
+            items = listOf(
                 stringResource(R.string.surah_ikhlas),
                 stringResource(R.string.surah_falaq),
                 stringResource(R.string.surah_nas)
@@ -264,6 +266,43 @@ fun LeftAdhkaar(
         //endregion
 
     }
+}
+
+/**
+ * Region #1 of the left column: the opening lines as small bullets, sized like region #3.
+ */
+@Composable
+fun LeftAdhkaarIntro(buttonSize: Dp, headings: List<String>, iconSize: Dp, isPhone: Boolean, isArabic: Boolean) {
+    TextWithSmallBullets(items = headings, width = buttonSize, height = iconSize, isTablet = isPhone, isRtl = isArabic)
+}
+
+/**
+ * Region #2 of the left column: the three tasbeeh phrases, each said 33 times, then the line that
+ * completes the hundred. The phrases have no string resources, so they follow isArabic here.
+ */
+@Composable
+fun LeftAdhkaarVerses(
+    dynamicSpacing: Dp,
+    headingSize: TextUnit,
+    bodyHeadingSize: TextUnit,
+    buttonSize: Dp,
+    iconSize: Dp,
+    isPhone: Boolean,
+    isArabic: Boolean
+) {
+    val tasbeehItems = if (isArabic) {
+        listOf("سُبْحَانَ اللَّهِ", "الْحَمْدُ لِلَّهِ", "اللَّهُ أَكْبَرُ")
+    } else {
+        listOf("Subhan Allah", "Alhamdulillah", "Allahu Akbar")
+    }
+    LeftAdhkaarFlowRowContent(
+        maxHeight = iconSize.value,
+        tasbeehItems = tasbeehItems,
+        maxWidth = buttonSize.value,
+        isLandscape = isPhone,
+        isRtl = isArabic
+    )
+    LeftAdhkaarCompleteText(dynamicSpacing.value, headingSize, bodyHeadingSize)
 }
 
 @Composable

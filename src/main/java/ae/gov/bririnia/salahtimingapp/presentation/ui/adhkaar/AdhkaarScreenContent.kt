@@ -99,8 +99,8 @@ class AdhkaarScreenContent(
                 if (LocationConfiguration.SELECTED_LOCATION == LocationSource.Others)
                     CompanyIcon(
                         modifier = Modifier,
-                        size = iconSize,
-                        resId = R.drawable.ic_bririnia_logo_black
+                        width = iconSize,
+                        iconRes = R.drawable.ic_bririnia_logo_black
                     )
 
             }
@@ -135,9 +135,9 @@ class AdhkaarScreenContent(
                     // Left column of adhkaar
                     LeftAdhkaar(
                         modifier = Modifier.weight(1f),
-                        screenWidth = screenWidth,
-                        screenHeight = screenHeight,
-                        showArabic = showArabic.value
+                        buttonSize = screenWidth,
+                        iconSize = screenHeight,
+                        isArabic = showArabic.value
                     )
 
                     // Vertical divider between the two columns
@@ -156,9 +156,9 @@ class AdhkaarScreenContent(
                         horizontalAlignment = Alignment.Start
                     ) {
                         RightAdhkaar(
-                            screenWidth = screenWidth,
-                            screenHeight = screenHeight,
-                            showArabic = showArabic.value
+                            buttonSize = screenWidth,
+                            iconSize = screenHeight,
+                            isArabic = showArabic.value
                         )
 
                         // This takes the leftover height of the right column so the QR box sits
@@ -166,9 +166,9 @@ class AdhkaarScreenContent(
                         Spacer(modifier = Modifier.weight(1f))
                         if (LocationConfiguration.SELECTED_LOCATION == LocationSource.Others)
                             QrDonationBox(
-                                screenWidth = screenWidth,
-                                screenHeight = screenHeight,
-                                isLand = true
+                                cardSize = screenWidth,
+                                cardRadius = screenHeight,
+                                isPhone = true
                             )
                     }
                 }
@@ -176,29 +176,29 @@ class AdhkaarScreenContent(
                 // Portrait mode layout
                 RightAdhkaar(
                     modifier = Modifier.padding(horizontal = spacer8),
-                    screenWidth = screenWidth,
-                    screenHeight = screenHeight,
+                    buttonSize = screenWidth,
+                    iconSize = screenHeight,
                     false,
-                    showArabic = showArabic.value
+                    isArabic = showArabic.value
                 )
 
                 // In portrait the right-hand adhkaar come first and the left-hand ones are stacked
                 // below them.
                 LeftAdhkaar(
                     modifier = Modifier.padding(spacer8),
-                    screenWidth = screenWidth,
-                    screenHeight = screenHeight,
+                    buttonSize = screenWidth,
+                    iconSize = screenHeight,
                     false,
-                    showArabic = showArabic.value
+                    isArabic = showArabic.value
                 )
                 // This takes the leftover height so the QR box sits at the bottom of the screen
                 // when the column does not scroll.
                 Spacer(modifier = Modifier.weight(1f))
                 if (LocationConfiguration.SELECTED_LOCATION == LocationSource.Others)
                     QrDonationBox(
-                        screenWidth = screenWidth,
-                        screenHeight = screenHeight,
-                        isLand = false
+                        cardSize = screenWidth,
+                        cardRadius = screenHeight,
+                        isPhone = false
                     )
             }
         }

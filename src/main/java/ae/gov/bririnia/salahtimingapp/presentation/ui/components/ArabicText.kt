@@ -11,14 +11,14 @@ import androidx.compose.ui.text.style.TextDirection
 
 /**
  * Font falls back to arabicFontFamily only when the style sets none. Direction always follows
- * LocaleManager.isRTL(), replacing any textDirection in the style. A null size disables
+ * LocaleManager.isRTL(), replacing any textDirection in the style. A null autoSize disables
  * auto-sizing.
  */
 @Composable
 fun ArabicText(
     text: String,
     modifier: Modifier = Modifier,
-    size: TextAutoSize? = null,
+    autoSize: TextAutoSize? = null,
     maxLines: Int = Int.MAX_VALUE,
     style: TextStyle = TextStyle.Default
 ) {
@@ -33,6 +33,6 @@ fun ArabicText(
                 TextDirection.Ltr
         ),
         maxLines = maxLines,
-        autoSize = size
+        autoSize = autoSize
     )
 }

@@ -252,7 +252,7 @@ fun HomeScreen(
                     modifier = Modifier.fillMaxSize()
                 ) {
                     NoInternetBanner(
-                        isVisible = !uiControlState.isNetworkAvailable,
+                        visible = !uiControlState.isNetworkAvailable,
                         startColor = prayerInfoState.prayerNote.startColor,
                         endColor = prayerInfoState.prayerNote.endColor
                     )
@@ -318,7 +318,7 @@ fun HomeScreen(
                             // Hidden through alpha instead of removal, so the button keeps its
                             // space and the row layout does not shift when the TV menu times out.
                             SettingButton(
-                                iconSize = buttonSize,
+                                size = buttonSize,
                                 onClick = {
                                     isSettingsOpen.value = true
                                 },
@@ -333,7 +333,7 @@ fun HomeScreen(
                             // The company icon is shown only when the configured location source
                             // is Others.
                             if (LocationConfiguration.SELECTED_LOCATION == LocationSource.Others) {
-                                CompanyIcon(iconSize = companyIconSize, iconResId = R.drawable.ic_bririnia_logo_black)
+                                CompanyIcon(width = companyIconSize, iconRes = R.drawable.ic_bririnia_logo_black)
                             }
                         }
 
@@ -344,9 +344,9 @@ fun HomeScreen(
                                 timeTickState = timeTickState,
                                 prayerInfoState = prayerInfoState,
                                 prayerTimesState = prayerTimesState,
-                                horizontalPadding = horizontalPadding,
-                                mediumSpacing = largeSpacing,
-                                itemHeight = largeSpacing,
+                                horizontalSpacing = horizontalPadding,
+                                extraSpacing = largeSpacing,
+                                verticalSpacing = largeSpacing,
                                 modifier = Modifier.weight(1f)
                             )
                         } else {
@@ -363,14 +363,14 @@ fun HomeScreen(
                                     modifier = Modifier
                                         .weight(0.18f)
                                         .fillMaxWidth(),
-                                    prayerInfoTextColor = prayerTimesState.prayerInfoTextColor,
-                                    data = PrayerInformationData(
+                                    textColor = prayerTimesState.prayerInfoTextColor,
+                                    prayerInfo = PrayerInformationData(
                                         currentTime = timeTickState.currentTime,
                                         amPmText = timeTickState.amPmText,
                                         gregorianDate = prayerTimesState.gregorianDate,
                                         hijriDate = prayerTimesState.hijriDate,
-                                        sunRiseTime = prayerTimesState.sunriseTime,
-                                        sunSetTime = prayerTimesState.sunsetTime,
+                                        sunriseTime = prayerTimesState.sunriseTime,
+                                        sunsetTime = prayerTimesState.sunsetTime,
                                         isInShurooqWindow = prayerTimesState.isInShurooqWindow
                                     )
                                 )
@@ -421,11 +421,11 @@ fun HomeScreen(
                                             iconResId = prayerTimeData.iconResId,
                                             title = prayerTimeData.title,
                                             subtitle = prayerTimeData.subtitle,
-                                            time = prayerTimeData.timeText,
+                                            timeText = prayerTimeData.timeText,
                                             isSelected = prayerTimeData.isSelected,
                                             textColor = prayerTimesState.prayerInfoTextColor,
-                                            selectedBackgroundColor = prayerTimesState.selectedPrayerColor,
-                                            selectedTextColor = prayerTimesState.selectedPrayerColor
+                                            startColor = prayerTimesState.selectedPrayerColor,
+                                            endColor = prayerTimesState.selectedPrayerColor
                                         )
                                     }
                                 }

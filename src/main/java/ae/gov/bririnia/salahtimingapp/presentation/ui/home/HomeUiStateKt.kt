@@ -64,26 +64,24 @@ val previewPrayerInfoState = PrayerInfoState(
     prayerNote = previewPrayerNote
 )
 /**
- * Portrait and landscape states share every field except backgroundImage.
+ * Portrait and landscape states share every field except homeBackgroundResId.
  */
 val previewPrayerTimesStatePortrait = PrayerTimesState(
     gregorianDate = previewPrayerInformation.gregorianDate,
     hijriDate = previewPrayerInformation.hijriDate,
     sunriseTime = previewPrayerInformation.sunriseTime,
     sunsetTime = previewPrayerInformation.sunsetTime,
-    allPrayerTimes = previewPrayerTimes,
-    backgroundImage = R.drawable.bg_bririnia_portrait
+    prayerTimes = previewPrayerTimes,
+    homeBackgroundResId = R.drawable.bg_bririnia_portrait
 )
 val previewPrayerTimesStateLandscape = PrayerTimesState(
     gregorianDate = previewPrayerInformation.gregorianDate,
     hijriDate = previewPrayerInformation.hijriDate,
     sunriseTime = previewPrayerInformation.sunriseTime,
     sunsetTime = previewPrayerInformation.sunsetTime,
-    allPrayerTimes = previewPrayerTimes,
-    backgroundImage = R.drawable.bg_bririnia_landscape
+    prayerTimes = previewPrayerTimes,
+    homeBackgroundResId = R.drawable.bg_bririnia_landscape
 )
 val previewUiControlState = UiControlState(
-    isEditMode = false,
-    activeDialog = null,
-    showBottomNav = true
+    isLoading = false
 )

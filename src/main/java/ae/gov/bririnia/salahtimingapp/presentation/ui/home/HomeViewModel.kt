@@ -24,6 +24,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val getPrayerTimesUseCase: GetPrayerTimesUseCase,
@@ -94,7 +96,7 @@ class HomeViewModel @Inject constructor(
     private fun observeConnectivity() {
         viewModelScope.launch {
             connectivityUseCase().collect { isConnected ->
-                _uiControlState.value = _uiControlState.value.copy(isConnected = isConnected)
+                _uiControlState.value = _uiControlState.value.copy(isNetworkAvailable = isConnected)
             }
         }
     }
@@ -192,9 +194,9 @@ class HomeViewModel @Inject constructor(
         if (currentTimeString != lastMinuteString) {
             lastMinuteString = currentTimeString
             _timeTickState.value = TimeTickState(
-                formattedTime = formattedTime,
-                timeSuffix = timeSuffix,
-                currentTimeMillis = currentTimeMillis
+                currentTime = formattedTime,
+                amPmText = timeSuffix,
+                lastUpdateMillis = currentTimeMillis
             )
         }
     }
@@ -227,17 +229,17 @@ class HomeViewModel @Inject constructor(
         // Inside the shurooq window both branches return early, so the normal card logic and its
         // last-calculation markers are skipped until the window ends.
         if (shurooqState.isInWindow) {
-            _prayerTimesState.value = _prayerTimesState.value.copy(isInWindow = true)
+            _prayerTimesState.value = _prayerTimesState.value.copy(isInShurooqWindow = true)
             if (shurooqState.minutesSinceSunrise >= 0) {
                 _prayerInfoState.value = _prayerInfoState.value.copy(
                     prayerNote = PrayerNote(
-                        icon = R.drawable.ic_sabha_white,
-                        text = getString(R.string.sunrise_time_arrived),
+                        iconRes = R.drawable.ic_sabha_white,
+                        description = getString(R.string.sunrise_time_arrived),
                         startColor = lightBrown,
                         endColor = lightBrown,
                         noteType = PrayerNoteType.SHUROOQ_ARRIVED
                     ),
-                    isVisible = true
+                    showPrayerNoteCard = true
                 )
                 return
             } else {
@@ -246,7 +248,7 @@ class HomeViewModel @Inject constructor(
                 val shurooqPrayerTime = createShurooqTimeCard(entity, shurooqState.secondsSinceSunrise)
                 _prayerInfoState.value = _prayerInfoState.value.copy(
                     prayerTime = shurooqPrayerTime,
-                    isVisible = false
+                    showPrayerNoteCard = false
                 )
                 return
             }
@@ -304,11 +306,11 @@ class HomeViewModel @Inject constructor(
         val isInWindow = isInShurooqWindow(entity).isInWindow
 
         _prayerTimesState.value = _prayerTimesState.value.copy(
-            prayerTimesList = updatedPrayerTimesList,
-            backgroundImage = getBackgroundResId(isLandscapeMode),
-            textColor = darkBrown,
-            cardStartColor = displayModel.prayerCardStartColor,
-            isInWindow = isInWindow
+            prayerTimes = updatedPrayerTimesList,
+            homeBackgroundResId = getBackgroundResId(isLandscapeMode),
+            prayerInfoTextColor = darkBrown,
+            selectedPrayerColor = displayModel.prayerCardStartColor,
+            isInShurooqWindow = isInWindow
         )
     }
 
@@ -319,17 +321,17 @@ class HomeViewModel @Inject constructor(
         updatePrayerTimesListStatus(entity)
 
         _prayerTimesState.value = _prayerTimesState.value.copy(
-            backgroundImage = displayModel.backgroundImage,
-            textColor = displayModel.textColor
+            homeBackgroundResId = displayModel.backgroundImage,
+            prayerInfoTextColor = displayModel.textColor
         )
 
         val currentInfo = _prayerInfoState.value
         // Only the colors of the existing card and note change. Their text is not recomputed.
         _prayerInfoState.value = currentInfo.copy(
             prayerTime = currentInfo.prayerTime.copy(
-                prayerCardStartColor = displayModel.prayerCardStartColor,
-                prayerCardEndColor = displayModel.prayerCardEndColor,
-                cardStartColor = displayModel.cardStartColor,
+                startColor = displayModel.prayerCardStartColor,
+                endColor = displayModel.prayerCardEndColor,
+                progressIndicatorColor = displayModel.cardStartColor,
             ),
             prayerNote = currentInfo.prayerNote.copy(
                 startColor = displayModel.cardStartColor,
@@ -345,8 +347,7 @@ class HomeViewModel @Inject constructor(
             cardStartColor = lightBrown,
             cardEndColor = lightBrown,
             prayerCardStartColor = red,
-            prayerCardEndColor = red,
-            gradientOverlay = null
+            prayerCardEndColor = red
         )
     }
 
@@ -421,18 +422,18 @@ class HomeViewModel @Inject constructor(
         config: PrayerConfig,
         iconRes: Int = R.drawable.ic_note
     ): PrayerNote = PrayerNote(
-        icon = iconRes,
+        iconRes = iconRes,
         title = getString(R.string.wisdom_of_prayer_title),
-        text = getString(R.string.wisdom_of_prayer_text),
+        description = getString(R.string.wisdom_of_prayer_text),
         startColor = lightBrown,
         endColor = lightBrown,
         noteType = PrayerNoteType.WISDOM_OF_PRAYER
     )
 
     private fun createPrayerEstablishedNote(config: PrayerConfig): PrayerNote = PrayerNote(
-        icon = R.drawable.ic_sajood,
+        iconRes = R.drawable.ic_sajood,
         title = getString(R.string.prayer_established),
-        text = getString(R.string.time_for_prayer),
+        description = getString(R.string.time_for_prayer),
         startColor = lightBrown,
         endColor = lightBrown,
         noteType = PrayerNoteType.PRAYER_ESTABLISHED
@@ -492,22 +493,22 @@ class HomeViewModel @Inject constructor(
         val cityText = if (cityParts.size == 2 && cityParts[0].trim() == cityParts[1].trim()) cityParts[0].trim() else rawCity
 
         return PrayerTime(
-            icon = currentConfig.iconRes,
-            textLabel = getCardLabel(cardMode, remainingTime),
-            name = getPrayerNameFromType(context, currentPrayerType),
-            location = cityText,
-            timeTextLabel = timeTextLabel,
-            iqamaTimeTextLabel = "",
-            time = time,
-            period = period,
-            remainingTime = remainingTime,
+            iconRes = currentConfig.iconRes,
+            nextLabel = getCardLabel(cardMode, remainingTime),
+            prayerName = getPrayerNameFromType(context, currentPrayerType),
+            locationText = cityText,
+            timeLabel = timeTextLabel,
+            inLabel = "",
+            prayerTimeText = time,
+            ampm = period,
+            remainingText = remainingTime,
             progress = getProgress(cardMode, minutesSincePrayer, iqamaOffsetMinutes),
-            prayerCardStartColor = lightBrown,
-            prayerCardEndColor = lightBrown,
-            cardStartColor = darkBrown,
+            startColor = lightBrown,
+            endColor = lightBrown,
+            progressIndicatorColor = darkBrown,
             cardMode = cardMode,
-            iqamahTime = iqamaTime,
-            iqamahPeriod = iqamaPeriod
+            iqamaTimeText = iqamaTime,
+            iqamaAmpm = iqamaPeriod
         )
     }
 
@@ -524,19 +525,19 @@ class HomeViewModel @Inject constructor(
         val cityText = if (cityParts.size == 2 && cityParts[0].trim() == cityParts[1].trim()) cityParts[0].trim() else rawCity
 
         return PrayerTime(
-            icon = R.drawable.ic_sabha_white,
-            textLabel = "",
-            name = getString(R.string.sunrise),
-            location = cityText,
-            timeTextLabel = getString(R.string.sunrise_timing),
-            time = time,
-            period = period,
-            remainingTime = DateTimeUtils.calculateAndFormatTimeRemaining(sunriseTime),
+            iconRes = R.drawable.ic_sabha_white,
+            nextLabel = "",
+            prayerName = getString(R.string.sunrise),
+            locationText = cityText,
+            timeLabel = getString(R.string.sunrise_timing),
+            prayerTimeText = time,
+            ampm = period,
+            remainingText = DateTimeUtils.calculateAndFormatTimeRemaining(sunriseTime),
             progress = (1f - (cachedConfig.shurooqPreWindowSeconds + secondsSinceSunrise).toFloat() /
                     cachedConfig.shurooqPreWindowSeconds).coerceIn(0f, 1f),
-            prayerCardStartColor = lightBrown,
-            prayerCardEndColor = lightBrown,
-            cardStartColor = darkBrown,
+            startColor = lightBrown,
+            endColor = lightBrown,
+            progressIndicatorColor = darkBrown,
             cardMode = PrayerCardMode.PrayerCountdown
         )
     }
@@ -726,11 +727,11 @@ class HomeViewModel @Inject constructor(
             hijriDate = hijriDate,
             sunriseTime = sunrise,
             sunsetTime = maghrib,
-            prayerTimesList = prayerTimesList,
-            backgroundImage = getBackgroundResId(isLandscapeMode),
-            textColor = darkBrown,
-            cardStartColor = displayModel.prayerCardStartColor,
-            isInWindow = isInWindow
+            prayerTimes = prayerTimesList,
+            homeBackgroundResId = getBackgroundResId(isLandscapeMode),
+            prayerInfoTextColor = darkBrown,
+            selectedPrayerColor = displayModel.prayerCardStartColor,
+            isInShurooqWindow = isInWindow
         )
     }
 
@@ -852,7 +853,7 @@ class HomeViewModel @Inject constructor(
     fun updateBackgroundForOrientation(isLandscape: Boolean) {
         isLandscapeMode = isLandscape
         _prayerTimesState.value = _prayerTimesState.value.copy(
-            backgroundImage = getBackgroundResId(isLandscape)
+            homeBackgroundResId = getBackgroundResId(isLandscape)
         )
     }
 }

@@ -352,7 +352,7 @@ private fun NextPrayerAndCurrentTime(text: String, iconResId: Int, time: String)
         Modifier,
         0.dp,
         0.dp,
-        tintColor = Color.White.copy(alpha = 0.3f)
+        backgroundColor = Color.White.copy(alpha = 0.3f)
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,

@@ -20,6 +20,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.util.Calendar
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 
+@HiltViewModel
 class NewAdhkaarViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val getPrayerTimesUseCase: GetPrayerTimesUseCase,
@@ -142,7 +144,7 @@ class NewAdhkaarViewModel @Inject constructor(
         // — those are owned by loadAdhkaarContent() and the cascade Jobs.
         _uiState.value = _uiState.value.copy(
             currentTime = time,
-            currentDate = date,
+            amPmText = date,
             nextPrayerName = nextPrayerName,
             nextPrayerTime = nextPrayerTime,
             sunriseTime = sunriseTime
@@ -258,7 +260,7 @@ class NewAdhkaarViewModel @Inject constructor(
                                     id = entity.id,
                                     contentLandscape = entity.contentLandscape,
                                     contentPortrait = entity.contentPortrait,
-                                    durationInSeconds = 0
+                                    displayDurationSeconds = 0
                                 )
                             }
                             // These are minutes remaining at load time. Later periodic reloads
@@ -291,7 +293,7 @@ class NewAdhkaarViewModel @Inject constructor(
                                     id = entity.id,
                                     contentLandscape = entity.contentLandscape,
                                     contentPortrait = entity.contentPortrait,
-                                    durationInSeconds = 0
+                                    displayDurationSeconds = 0
                                 )
                             }
                         } else {
@@ -320,7 +322,7 @@ class NewAdhkaarViewModel @Inject constructor(
                                 id = ann.id,
                                 contentLandscape = ann.contentLandscape,
                                 contentPortrait = ann.contentPortrait,
-                                durationInSeconds = ann.durationInSeconds
+                                displayDurationSeconds = ann.durationInSeconds
                             )
                         }
                         // Hikma items come first, followed by regular announcements. Each uses its
@@ -330,14 +332,14 @@ class NewAdhkaarViewModel @Inject constructor(
                                 id = entity.id,
                                 contentLandscape = entity.contentLandscape,
                                 contentPortrait = entity.contentPortrait,
-                                durationInSeconds = config.hikmaDurationSeconds
+                                displayDurationSeconds = config.hikmaDurationSeconds
                             )
                         } + regularAnnouncements.map { ann ->
                             DisplayableContent(
                                 id = ann.id,
                                 contentLandscape = ann.contentLandscape,
                                 contentPortrait = ann.contentPortrait,
-                                durationInSeconds = config.announcementDurationSeconds
+                                displayDurationSeconds = config.announcementDurationSeconds
                             )
                         }
 

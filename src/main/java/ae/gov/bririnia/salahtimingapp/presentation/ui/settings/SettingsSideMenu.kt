@@ -96,9 +96,9 @@ fun SettingsSideMenuRoot(
     // always sees the current emirate list, loading flag, error and selected city.
     val citySelectionState = CitySelectionPanelState(
         emirates = emirates,
-        isLoadingEmirates = isLoadingEmirates,
-        emiratesError = emiratesError,
-        selectedCity = settings.city
+        isLoading = isLoadingEmirates,
+        error = emiratesError,
+        currentCity = settings.city
     )
 
     SettingsSideMenu(
@@ -152,17 +152,22 @@ fun SettingsSideMenu(
     // TV decides which options are shown and is passed to each panel.
     val isTv = getDeviceType() == DeviceType.TV
 
-    var showCitySelection by remember { mutableStateOf(false) }
-    var showAzanSelection by remember { mutableStateOf(false) }
-    var showVolumeAdjustment by remember { mutableStateOf(false) }
+    val showCitySelectionState = remember { mutableStateOf(false) }
+    val showAzanSelectionState = remember { mutableStateOf(false) }
+    val showVolumeAdjustmentState = remember { mutableStateOf(false) }
+    val showOrientationSelectionState = remember { mutableStateOf(false) }
+    var showCitySelection by showCitySelectionState
+    var showAzanSelection by showAzanSelectionState
+    var showVolumeAdjustment by showVolumeAdjustmentState
     var showDisplayModeSelection by remember { mutableStateOf(false) }
-    var showOrientationSelection by remember { mutableStateOf(false) }
+    var showOrientationSelection by showOrientationSelectionState
 
     val firstFocusRequester = remember { FocusRequester() }
     val secondFocusRequester = remember { FocusRequester() }
     val thirdFocusRequester = remember { FocusRequester() }
     val fourthFocusRequester = remember { FocusRequester() }
-    var lastFocusedButton by remember { mutableStateOf<FocusRequester?>(null) }
+    // The option that opened the last panel; the option list returns focus to it when it shows again.
+    val lastFocusedButton = remember { mutableStateOf<FocusRequester?>(null) }
 
     // RTL Support
     val isRtl = LocaleManager.isRTL()
@@ -214,128 +219,44 @@ fun SettingsSideMenu(
                 if (isRtl) fullWidth else -fullWidth
             }
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxHeight()
-                    .width(panelWidth)
-                    .background(
-                        color = AppWhite,
-                        shape = if (isRtl) {
-                            RoundedCornerShape(topStart = 28.dp, bottomStart = 28.dp)
-                        } else {
-                            RoundedCornerShape(topEnd = 28.dp, bottomEnd = 28.dp)
-                        }
-                    )
-                    .padding(20.dp),
-                verticalArrangement = Arrangement.Top
-            ) {
-                Text(
-                    text = "Settings",
-                    style = MaterialTheme.typography.titleLarge,
-                    color = DarkGrey,
-                    fontWeight = FontWeight.Bold
-                )
-
-                Spacer(modifier = Modifier.height(32.dp))
-
-                // Records which option opened a panel, in lastFocusedButton.
-                val onFocused: (FocusRequester) -> Unit = remember {
-                    { focusRequester -> lastFocusedButton = focusRequester }
-                }
-
-                SettingsOption(
-                    icon = R.drawable.ic_location,
-                    title = "Select City",
-                    onClick = {
-                        onFocused(firstFocusRequester)
-                        showCitySelection = true
-                    },
-                    modifier = Modifier
-                        .focusRequester(firstFocusRequester)
-                        .focusProperties {
-                            // On TV, up from the first option wraps to the last one (orientation),
-                            // closing the D-pad loop.
-                            up = fourthFocusRequester
-                            down = secondFocusRequester
-                        }
-                )
-
-                Spacer(modifier = Modifier.height(12.dp))
-
-                SettingsOption(
-                    icon = R.drawable.ic_azan_note,
-                    title = "Azan Notifications",
-                    onClick = {
-                        onFocused(secondFocusRequester)
-                        showAzanSelection = true
-                    },
-                    modifier = Modifier
-                        .focusRequester(secondFocusRequester)
-                        .focusProperties {
-                            up = firstFocusRequester
-                            // The volume and orientation options exist only on TV. Off TV, down
-                            // from this option falls back to default focus search instead of
-                            // targeting an uncomposed third option.
-                            down = if (isTv) thirdFocusRequester else FocusRequester.Default
-                        }
-                )
-
-                if (isTv) {
-                    Spacer(modifier = Modifier.height(12.dp))
-
-                    SettingsOption(
-                        icon = R.drawable.ic_volume,
-                        title = "Adjust Volume",
-                        onClick = {
-                            onFocused(thirdFocusRequester)
-                            showVolumeAdjustment = true
-                        },
-                        modifier = Modifier
-                            .focusRequester(thirdFocusRequester)
-                            .focusProperties {
-                                up = secondFocusRequester
-                                down = fourthFocusRequester
-                            }
-                    )
-
-                    Spacer(modifier = Modifier.height(12.dp))
-
-                    SettingsOption(
-                        icon = R.drawable.ic_orientation,
-                        title = "Select Orientation",
-                        onClick = {
-                            onFocused(fourthFocusRequester)
-                            showOrientationSelection = true
-                        },
-                        modifier = Modifier
-                            .focusRequester(fourthFocusRequester)
-                            .focusProperties { up = thirdFocusRequester }
-                    )
-                }
-            }
+            SettingsSideMenuPanel(
+                isRtl = isRtl,
+                panelWidth = panelWidth,
+                azanFocusRequester = secondFocusRequester,
+                cityFocusRequester = firstFocusRequester,
+                lastOpenedOption = lastFocusedButton,
+                onClose = onClose,
+                volumeFocusRequester = thirdFocusRequester,
+                isTv = isTv,
+                orientationFocusRequester = fourthFocusRequester,
+                showCitySelection = showCitySelectionState,
+                showAzanSelection = showAzanSelectionState,
+                showVolumePanel = showVolumeAdjustmentState,
+                showOrientation = showOrientationSelectionState
+            )
         }
 
         // The city panel is composed only when the location source is Others. Under any other
         // source, setting showCitySelection still hides the option list but shows no city panel.
         if (LocationConfiguration.SELECTED_LOCATION == LocationSource.Others) {
             CitySelectionPanel(
-                isOpen = showCitySelection,
+                isVisible = showCitySelection,
                 state = citySelectionState,
-                onLoadEmirates = onLoadEmirates,
+                onLoad = onLoadEmirates,
                 onCitySelected = onCitySelected,
                 onClose = { showCitySelection = false },
                 panelWidth = panelWidth,
-                isTv = isTv
+                isTV = isTv
             )
         }
 
         AzanSelectionPanel(
-            isOpen = showAzanSelection,
-            fajr = azanPreferences.fajr,
-            dhuhr = azanPreferences.dhuhr,
-            asr = azanPreferences.asr,
-            maghrib = azanPreferences.maghrib,
-            isha = azanPreferences.isha,
+            isVisible = showAzanSelection,
+            isFajrEnabled = azanPreferences.fajr,
+            isDhuhrEnabled = azanPreferences.dhuhr,
+            isAsrEnabled = azanPreferences.asr,
+            isMaghribEnabled = azanPreferences.maghrib,
+            isIshaEnabled = azanPreferences.isha,
             onFajrToggle = { onAzanToggle(PrayerType.FAJR, it) },
             onDhuhrToggle = { onAzanToggle(PrayerType.DHUHR, it) },
             onAsrToggle = { onAzanToggle(PrayerType.ASR, it) },
@@ -343,36 +264,36 @@ fun SettingsSideMenu(
             onIshaToggle = { onAzanToggle(PrayerType.ISHA, it) },
             onClose = { showAzanSelection = false },
             panelWidth = panelWidth,
-            isTv = isTv
+            isTV = isTv
         )
 
         VolumeAdjustmentPanel(
-            isOpen = showVolumeAdjustment,
-            volume = volume,
-            onVolumeChanged = onVolumeChanged,
+            visible = showVolumeAdjustment,
+            currentVolume = volume,
+            onVolumeChange = onVolumeChanged,
             onClose = { showVolumeAdjustment = false },
             panelWidth = panelWidth,
-            isTv = isTv
+            isTV = isTv
         )
 
         DisplayModeSelectionPanel(
-            isOpen = showDisplayModeSelection,
-            selectedDisplayMode = selectedDisplayMode,
-            onDisplayModeSelected = onDisplayModeSelected,
+            visible = showDisplayModeSelection,
+            selectedMode = selectedDisplayMode,
+            onModeSelected = onDisplayModeSelected,
             onClose = { showDisplayModeSelection = false },
             panelWidth = panelWidth,
-            isTv = isTv
+            isTV = isTv
         )
 
         // The orientation panel is composed only on TV, matching the only option that opens it.
         if (isTv) {
             OrientationSelectionPanel(
-                isOpen = showOrientationSelection,
+                isVisible = showOrientationSelection,
                 selectedOrientation = selectedOrientation,
                 onOrientationSelected = onOrientationSelected,
                 onClose = { showOrientationSelection = false },
                 panelWidth = panelWidth,
-                isTv = isTv
+                isTV = isTv
             )
         }
     }
@@ -428,31 +349,30 @@ fun SettingsOption(
 /**
  * Fixed sample data, so previews render without a view model or network.
  */
-private val previewEmirates = listOf(
+internal val previewEmirates = listOf(
     Emirate(
-        id = 1, country_id = 224, name = "أبوظبي",
+        id = 1, countryId = 224, name = "أبوظبي",
         cities = listOf(
             City(
-                id = 1, country_id = 224, name = "أبوظبي المدينة",
-                lat = 24.4539, lng = 54.3773,
-                timezone_offset = 10, timezone_name = "Asia/Dubai",
-                is_capital = 1, is_active = 1, emirate_name_ar = "أبوظبي"
+                id = 1, countryId = 224, name = "أبوظبي المدينة",
+                latitude = 24.4539, longitude = 54.3773,
+                altitude = 10, timeZone = "Asia/Dubai",
+                officialId = 1, emirateId = 1, emirateName = "أبوظبي"
             )
         )
     ),
-    Emirate(id = 2, country_id = 224, name = "دبي", cities = listOf(City.DUBAI_CITY))
+    Emirate(id = 2, countryId = 224, name = "دبي", cities = listOf(City.DUBAI_CITY))
 )
 
 /**
  * Preview settings include a mix of enabled and disabled azans to exercise both toggle states.
  */
-private val previewSettings = AppSettings(
+internal val previewSettings = AppSettings(
     city = City.DUBAI_CITY,
     azan = AzanPreferences(fajr = true, dhuhr = true, asr = false, maghrib = true, isha = true),
     volume = VolumeSettings(level = 0f),
     displayMode = DisplayMode.AUTO,
-    orientation = ScreenOrientation.LANDSCAPE,
-    notificationsEnabled = false
+    orientation = ScreenOrientation.LANDSCAPE
 )
 
 // --- Previews: Phone Light, Phone Dark, Tablet Portrait, Tablet Landscape ---
@@ -490,9 +410,9 @@ private fun SettingsSideMenuPreviewContent() {
             onClose = {},
             citySelectionState = CitySelectionPanelState(
                 emirates = previewEmirates,
-                isLoadingEmirates = false,
-                emiratesError = null,
-                selectedCity = previewSettings.city
+                isLoading = false,
+                error = null,
+                currentCity = previewSettings.city
             ),
             azanPreferences = previewSettings.azan,
             volume = previewSettings.volume.clampedLevel,

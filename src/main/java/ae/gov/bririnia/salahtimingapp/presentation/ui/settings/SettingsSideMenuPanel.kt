@@ -109,7 +109,7 @@ fun AnimatedVisibilityScope.SettingsSideMenuPanel(
             // This condition also decides the initial focus target above. Change both together.
             if (LocationConfiguration.SELECTED_LOCATION == LocationSource.Others) {
                 SettingsOption(
-                    rememberedIcon = R.drawable.ic_location, label = stringResource(
+                    icon = R.drawable.ic_location, title = stringResource(
                         R.string.select_area
                     ),
                     onClick = remember {
@@ -125,7 +125,7 @@ fun AnimatedVisibilityScope.SettingsSideMenuPanel(
             }
             // Always shown, so it is the focus fallback when the area option is absent.
             SettingsOption(
-                rememberedIcon = R.drawable.ic_toggle, label = stringResource(
+                icon = R.drawable.ic_toggle, title = stringResource(
                     R.string.enable_disable_adhan
                 ), onClick = remember {
                     {
@@ -137,7 +137,7 @@ fun AnimatedVisibilityScope.SettingsSideMenuPanel(
             )
 
             SettingsOption(
-                rememberedIcon = R.drawable.ic_volume, label = stringResource(
+                icon = R.drawable.ic_volume, title = stringResource(
                     R.string.volume_adjustment
                 ), onClick = remember {
                     {
@@ -151,7 +151,7 @@ fun AnimatedVisibilityScope.SettingsSideMenuPanel(
             // The orientation option exists only on TV.
             if (isTv) {
                 SettingsOption(
-                    rememberedIcon = R.drawable.ic_orientation, label = stringResource(
+                    icon = R.drawable.ic_orientation, title = stringResource(
                         R.string.device_orientation
                     ), onClick = remember {
                         {
@@ -162,7 +162,7 @@ fun AnimatedVisibilityScope.SettingsSideMenuPanel(
                     modifier = Modifier.focusRequester(orientationFocusRequester),
                 )
             }
-            DoneButton(onClose, modifier = Modifier.align(Alignment.Start), isTv = isTv)
+            DoneButton(onClose, modifier = Modifier.align(Alignment.Start), showFocusLine = isTv)
         }
         // Thin strip along the inner edge that closes the panel when clicked
         val verticalMarkerModifier = Modifier

@@ -9,27 +9,27 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true, widthDp = 760, heightDp = 1100)
 @Composable
 private fun SettingsSideMenuPreview() {
-    // visible is true so the preview draws the menu open. Every callback is an empty lambda, so
+    // isOpen is true so the preview draws the menu open. Every callback is an empty lambda, so
     // taps in the preview change nothing. All shown values come from previewSettings and
     // previewEmirates.
     SettingsSideMenu(
-        visible = true,
-        onDismiss = {},
-        citiesPanelState = CitySelectionPanelState(
+        isOpen = true,
+        onClose = {},
+        citySelectionState = CitySelectionPanelState(
             emirates = previewEmirates,
             isLoading = false,
-            errorMessage = null,
-            selectedCity = previewSettings.city
+            error = null,
+            currentCity = previewSettings.city
         ),
-        azanSettings = previewSettings.azan,
-        currentVolumeLevel = previewSettings.volume.clampedLevel,
-        displayMode = previewSettings.displayMode.displayName,
-        orientation = previewSettings.orientation.name,
-        onPanelDismiss = {},
+        azanPreferences = previewSettings.azan,
+        volume = previewSettings.volume.clampedLevel,
+        selectedDisplayMode = previewSettings.displayMode.displayName,
+        selectedOrientation = previewSettings.orientation.name,
+        onLoadEmirates = {},
         onCitySelected = {},
-        onPrayerToggle = { _, _ -> },
-        onVolumeChange = {},
-        onDisplayModeChange = {},
-        onOrientationChange = {}
+        onAzanToggle = { _, _ -> },
+        onVolumeChanged = {},
+        onDisplayModeSelected = {},
+        onOrientationSelected = {}
     )
 }

@@ -70,7 +70,7 @@ fun BulletLayout(
         // mean of 200 with compact gives 3.06 sp to 4.284 sp. The weight gives the text all width
         // left after the icon.
         ArabicText(
-            value = text,
+            text = text,
             modifier = Modifier.weight(1f),
             autoSize = TextAutoSize.StepBased(
                 minFontSize = ((size + spacing) / 2 * 0.015f * fontScale).value.sp,

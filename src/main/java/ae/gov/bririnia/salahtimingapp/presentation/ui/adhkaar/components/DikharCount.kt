@@ -58,9 +58,9 @@ fun DikharCount(
     ) {
         ArabicText(
             text = text,
-            textAutoSize = TextAutoSize.StepBased(minTextSize, maxTextSize),
+            autoSize = TextAutoSize.StepBased(minTextSize, maxTextSize),
             maxLines = 1,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = AppBlack,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = alignment
@@ -78,9 +78,9 @@ fun DikharCount(
         ) {
             ArabicText(
                 text = "$count ${stringResource(id = R.string.times)}",
-                textAutoSize = TextAutoSize.StepBased(minTextSize, maxTextSize),
+                autoSize = TextAutoSize.StepBased(minTextSize, maxTextSize),
                 maxLines = 1,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color.White,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = alignment

@@ -46,7 +46,7 @@ fun LandscapeLayout(
             PrayerInformation(
                 modifier = Modifier.weight(1f),
                 textColor = prayerTimesState.prayerInfoTextColor,
-                prayerInformationData = PrayerInformationData(
+                prayerInfo = PrayerInformationData(
                     currentTime = timeTickState.currentTime,
                     amPmText = timeTickState.amPmText,
                     gregorianDate = prayerTimesState.gregorianDate,
@@ -88,14 +88,14 @@ fun LandscapeLayout(
             prayerTimesState.prayerTimes.forEach { prayerTime ->
                 PrayerItem(
                     modifier = Modifier.weight(1f),
-                    iconRes = prayerTime.iconResId,
+                    iconResId = prayerTime.iconResId,
                     title = prayerTime.title,
                     subtitle = prayerTime.subtitle,
                     timeText = prayerTime.timeText,
                     isSelected = prayerTime.isSelected,
                     textColor = prayerTimesState.prayerInfoTextColor,
-                    selectedBorderColor = prayerTimesState.selectedPrayerColor,
-                    selectedIconColor = prayerTimesState.selectedPrayerColor
+                    startColor = prayerTimesState.selectedPrayerColor,
+                    endColor = prayerTimesState.selectedPrayerColor
                 )
             }
         }

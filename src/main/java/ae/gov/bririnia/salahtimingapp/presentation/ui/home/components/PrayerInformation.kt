@@ -139,6 +139,52 @@ fun PrayerInformation(
 }
 
 /**
+ * The lower section: the Hijri date above the sunrise and sunset pills. The sunrise pill is
+ * highlighted during the shurooq window.
+ */
+@Composable
+private fun PrayerInformationContent(
+    prayerInfo: PrayerInformationData,
+    textColor: Color,
+    calculatedSize: Float
+) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy((calculatedSize * 0.03f).dp)
+    ) {
+        ArabicText(
+            text = prayerInfo.hijriDate,
+            autoSize = TextAutoSize.StepBased(
+                minFontSize = 20.sp,
+                maxFontSize = (calculatedSize * 0.12f).sp
+            ),
+            maxLines = 1,
+            style = TextStyle(
+                color = if (textColor == AppWhite) WhiteGrey else textColor,
+                fontWeight = FontWeight.SemiBold,
+                textAlign = TextAlign.Center
+            )
+        )
+        Row(
+            horizontalArrangement = Arrangement.spacedBy((calculatedSize * 0.04f).dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            ShorooqSunriseTime(
+                text = prayerInfo.sunriseTime,
+                textColor = textColor,
+                calculatedSize = calculatedSize,
+                isHighlighted = prayerInfo.isInShurooqWindow
+            )
+            ShorooqSunriseTime(
+                text = prayerInfo.sunsetTime,
+                textColor = textColor,
+                calculatedSize = calculatedSize
+            )
+        }
+    }
+}
+
+/**
  * A pill showing one time beside an icon. All of its sizes are fractions of calculatedSize, and
  * isHighlighted switches it to a red fill with white icon and text.
  */
@@ -162,7 +208,7 @@ fun ShorooqSunriseTime(
     GlassCard(
         cornerRadius = (calculatedSize * 0.07).dp,
         padding = (calculatedSize * 0.02).dp,
-        backgroundColor = backgroundColor
+        backgroundBrush = backgroundColor
     ) {
         Row(
             modifier = Modifier
@@ -215,11 +261,11 @@ private fun PrayerInformationPreview() {
         PrayerInformation(
             prayerInfo = PrayerInformationData(
                 currentTime = "04:24:29",
-                currentPrayerPeriod = "ص",
+                amPmText = "ص",
                 gregorianDate = "الإثنين، 27 سبتمبر 2025",
                 hijriDate = "10 ربيع الآخر 1447",
                 sunriseTime = "6:17",
-                shorooq = "5:52"
+                sunsetTime = "5:52"
             )
         )
     }

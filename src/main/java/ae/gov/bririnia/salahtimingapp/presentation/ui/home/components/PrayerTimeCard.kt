@@ -245,7 +245,7 @@ private fun PrayerHeaderInfo(
         // At 240dp this label tops out at 16.8sp, and it never shrinks below 14sp.
         ArabicText(
             text = prayerTime.nextLabel,
-            fontSize = TextAutoSize.StepBased(
+            autoSize = TextAutoSize.StepBased(
                 minFontSize = 14.sp,
                 maxFontSize = (calculatedSize * 0.07f).value.sp // Slightly smaller for next label
             ),
@@ -260,7 +260,7 @@ private fun PrayerHeaderInfo(
         // At 240dp the name can grow up to 240 * 0.14 * 1.3 = 43.68sp.
         ArabicText(
             text = prayerTime.prayerName,
-            fontSize = TextAutoSize.StepBased(
+            autoSize = TextAutoSize.StepBased(
                 minFontSize = 20.sp,
                 maxFontSize = ((calculatedSize * 0.14f) * 1.3f).value.sp
             ),
@@ -286,7 +286,7 @@ private fun PrayerHeaderInfo(
             ) {
                 ArabicText(
                     text = prayerTime.locationText,
-                    fontSize = TextAutoSize.StepBased(
+                    autoSize = TextAutoSize.StepBased(
                         minFontSize = 14.sp,
                         maxFontSize = (calculatedSize * 0.07f).value.sp
                     ),
@@ -323,7 +323,7 @@ private fun PrayerTimeLabels(
         modifier = Modifier
             .removeTextPadding()
             .padding(bottom = 2.dp),
-        fontSize = TextAutoSize.StepBased(
+        autoSize = TextAutoSize.StepBased(
             minFontSize = 14.sp,
             maxFontSize = (calculatedSize * 0.07f).value.sp
         ),
@@ -371,7 +371,7 @@ private fun PrayerTimeValues(
             ArabicText(
                 text = timeText,
                 modifier = Modifier.weight(1f),
-                fontSize = TextAutoSize.StepBased(
+                autoSize = TextAutoSize.StepBased(
                     minFontSize = 14.sp,
                     maxFontSize = (calculatedSize * 0.11f).value.sp
                 ),
@@ -389,7 +389,7 @@ private fun PrayerTimeValues(
             ArabicText(
                 text = prayerTime.remainingText,
                 modifier = Modifier.weight(1f),
-                fontSize = TextAutoSize.StepBased(
+                autoSize = TextAutoSize.StepBased(
                     minFontSize = 14.sp,
                     maxFontSize = (calculatedSize * 0.11f).value.sp
                 ),

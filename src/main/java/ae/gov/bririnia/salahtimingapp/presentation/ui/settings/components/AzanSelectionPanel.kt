@@ -59,7 +59,7 @@ fun AzanSelectionPanel(
     onMaghribToggle: (Boolean) -> Unit,
     onIshaToggle: (Boolean) -> Unit,
     onClose: () -> Unit,
-    panelHeight: Dp,
+    panelWidth: Dp,
     isTV: Boolean
 ) {
     // List order sets the on-screen order and which row gets the auto-focus requester, so the
@@ -78,11 +78,11 @@ fun AzanSelectionPanel(
     val focusRequester = rememberAutoFocus(isVisible)
 
     SettingsPanel(
-        isVisible = isVisible,
+        visible = isVisible,
         onClose = onClose,
-        panelHeight = panelHeight
+        panelWidth = panelWidth
     ) {
-        // Rows scroll inside the fixed panelHeight when they don't fit.
+        // Rows scroll inside the panel's height when they don't fit.
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -113,7 +113,7 @@ fun AzanSelectionPanel(
             // Done calls the same onClose given to SettingsPanel.
             DoneButton(
                 onClick = onClose,
-                isTV = isTV,
+                showFocusLine = isTV,
                 modifier = Modifier.align(Alignment.End)
             )
         }

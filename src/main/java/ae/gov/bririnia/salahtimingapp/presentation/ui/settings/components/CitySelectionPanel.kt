@@ -68,7 +68,7 @@ import kotlinx.coroutines.delay
  * @param onLoad Trigger data loading when panel becomes visible
  * @param onCitySelected Callback invoked when user confirms city selection
  * @param onClose Callback invoked when the panel is closed
- * @param panelHeight Height of the panel
+ * @param panelWidth Width of the panel
  * @param isTV Whether running on TV platform for TV-specific styling
  */
 @Composable
@@ -78,7 +78,7 @@ fun CitySelectionPanel(
     onLoad: () -> Unit,
     onCitySelected: (City) -> Unit,
     onClose: () -> Unit,
-    panelHeight: Dp,
+    panelWidth: Dp,
     isTV: Boolean
 ) {
     // Track dropdown selections independently from currentCity
@@ -146,9 +146,9 @@ fun CitySelectionPanel(
     }
 
     SettingsPanel(
-        isVisible = isVisible,
+        visible = isVisible,
         onClose = onClose,
-        panelHeight = panelHeight
+        panelWidth = panelWidth
     ) {
         Column(
             modifier = Modifier
@@ -156,7 +156,7 @@ fun CitySelectionPanel(
                 .padding(horizontal = 24.dp, vertical = 20.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            PanelHeader(title = stringResource(R.string.select_area))
+            PanelHeader(text = stringResource(R.string.select_area))
             Spacer(modifier = Modifier.height(8.dp))
 
             // Display content based on loading state
@@ -239,7 +239,7 @@ fun CitySelectionPanel(
                     }
                 },
                 modifier = Modifier.align(Alignment.End),
-                isTV = isTV
+                showFocusLine = isTV
             )
         }
     }

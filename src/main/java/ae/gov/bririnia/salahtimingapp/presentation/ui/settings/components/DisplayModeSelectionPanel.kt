@@ -31,7 +31,7 @@ fun DisplayModeSelectionPanel(
     selectedMode: String,
     onModeSelected: (String) -> Unit,
     onClose: () -> Unit,
-    width: Dp,
+    panelWidth: Dp,
     isTV: Boolean,
 ) {
     // Labels come from string resources, so selection is matched by localized text: selectedMode
@@ -43,7 +43,7 @@ fun DisplayModeSelectionPanel(
     )
     val firstRequester = rememberAutoFocus(visible)
 
-    SettingsPanel(visible = visible, onClose = onClose, width = width) {
+    SettingsPanel(visible = visible, onClose = onClose, panelWidth = panelWidth) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -68,9 +68,9 @@ fun DisplayModeSelectionPanel(
             // Adds to the 4.dp column spacing to set Done apart from the radio list.
             Spacer(modifier = Modifier.height(8.dp))
             DoneButton(
-                onClose = onClose,
+                onClick = onClose,
                 modifier = Modifier.align(Alignment.End),
-                isTV = isTV,
+                showFocusLine = isTV,
             )
         }
     }

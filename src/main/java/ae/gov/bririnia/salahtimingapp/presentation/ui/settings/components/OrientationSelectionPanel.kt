@@ -27,7 +27,7 @@ fun OrientationSelectionPanel(
     selectedOrientation: String,
     onOrientationSelected: (String) -> Unit,
     onClose:           () -> Unit,
-    width:             Dp,
+    panelWidth:        Dp,
     isTV:              Boolean
 ) {
     // Display order; the first entry is also the focus fallback for an unmatched
@@ -46,9 +46,9 @@ fun OrientationSelectionPanel(
     }.coerceAtLeast(0)
 
     SettingsPanel(
-        isVisible    = isVisible,
-        onDismiss    = onClose,
-        panelWidth   = width
+        visible      = isVisible,
+        onClose      = onClose,
+        panelWidth   = panelWidth
     ) {
         Column(
             modifier            = Modifier
@@ -56,7 +56,7 @@ fun OrientationSelectionPanel(
                 .padding(horizontal = 24.dp, vertical = 20.dp),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            PanelHeader(title = stringResource(R.string.device_orientation))
+            PanelHeader(text = stringResource(R.string.device_orientation))
             Spacer(Modifier.height(12.dp))
 
             // Only the row at selectedIndex gets the focus requester, so exactly one row carries
@@ -65,7 +65,7 @@ fun OrientationSelectionPanel(
                 val isSelected = orientation.name == selectedOrientation
                 SettingsRadioItem(
                     label    = stringResource(orientation.labelRes),
-                    selected = isSelected,
+                    isSelected = isSelected,
                     onClick  = { onOrientationSelected(orientation.name) },
                     modifier = if (index == selectedIndex)
                         Modifier.focusRequester(focusOnSelected)
@@ -77,7 +77,7 @@ fun OrientationSelectionPanel(
             DoneButton(
                 onClick       = onClose,
                 modifier      = Modifier.align(Alignment.End),
-                isTV          = isTV
+                showFocusLine = isTV
             )
         }
     }

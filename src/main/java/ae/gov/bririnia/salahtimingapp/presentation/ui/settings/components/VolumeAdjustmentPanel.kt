@@ -39,7 +39,7 @@ fun VolumeAdjustmentPanel(
     currentVolume: Float,
     onVolumeChange: (Float) -> Unit,
     onClose: () -> Unit,
-    panelPadding: Dp,
+    panelWidth: Dp,
     isTV: Boolean,
 ) {
     // The slider's focus requester comes from rememberAutoFocus, keyed on visible. The Done
@@ -49,7 +49,7 @@ fun VolumeAdjustmentPanel(
     // share the same instance.
     val buttonFocusRequester = remember { FocusRequester() }
 
-    SettingsPanel(visible = visible, onClose = onClose, panelPadding = panelPadding) {
+    SettingsPanel(visible = visible, onClose = onClose, panelWidth = panelWidth) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -57,7 +57,7 @@ fun VolumeAdjustmentPanel(
             verticalArrangement = Arrangement.spacedBy(24.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            PanelHeader(title = stringResource(id = R.string.volume_adjustment))
+            PanelHeader(text = stringResource(id = R.string.volume_adjustment))
 
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -112,7 +112,7 @@ fun VolumeAdjustmentPanel(
 
             Spacer(modifier = Modifier.height(16.dp))
             // Done and the panel's own close both call onClose.
-            DoneButton(onClick = onClose, modifier = Modifier.align(Alignment.End), buttonFocusRequester = buttonFocusRequester, isTv = isTV)
+            DoneButton(onClick = onClose, modifier = Modifier.align(Alignment.End), externalFocusRequester = buttonFocusRequester, showFocusLine = isTV)
         }
     }
 }
