@@ -25,15 +25,18 @@ def is_committed_generated(name):
     (X_Factory, X_MembersInjector, X_HiltModules, X_HiltComponents, XDao_Impl, ...)."""
     return name.endswith(".java") and "_" in name
 
+def prune(gen_root):
+    """a committed copy of a generated file wins; drop kapt's/aapt's own copy"""
+    for dirpath, _, files in os.walk(gen_root):
+        for f in files:
+            rel = os.path.relpath(os.path.join(dirpath, f), gen_root)
+            if os.path.exists(os.path.join(src_main, rel)):
+                os.remove(os.path.join(dirpath, f))
+                print("android_prep: committed source wins, dropped generated " + rel)
+
 if sys.argv[2] == "--prune":
-    # after kapt: a committed copy of a generated file wins; drop kapt's/aapt's own copy
     for gen_root in sys.argv[3:]:
-        for dirpath, _, files in os.walk(gen_root):
-            for f in files:
-                rel = os.path.relpath(os.path.join(dirpath, f), gen_root)
-                if os.path.exists(os.path.join(src_main, rel)):
-                    os.remove(os.path.join(dirpath, f))
-                    print("android_prep: committed source wins, dropped generated " + rel)
+        prune(gen_root)
     sys.exit(0)
 
 framework = sys.argv[2]
@@ -152,3 +155,4 @@ if libs:
     cmd += ["--extra-packages", ":".join(sorted({p for _, p in libs}))]
 print("android_prep: aapt with %d library res dirs" % len(libs), flush=True)
 subprocess.run(cmd, check=True)
+prune(r_out)  # the committed R classes are the ones compiled (and kapt must not see two)

@@ -17,13 +17,3 @@ val GreenishBlue = Color(0xFF5E9C9A)
 val IceBerg = Color(0xFFD6EEEC)
 val OverlayBlack12 = Color.Black.copy(alpha = 0.12f)
 val OverlayBlack04 = Color.Black.copy(alpha = 0.04f)
-
-val appWhite = AppWhite
-val appBlack = AppBlack
-val darkBrown = DarkBrown
-val lightBrown = LightBrown
-val red = Red
-val deepTeal = DeepTeal
-val tealBlue = TealBlue
-val darkGrey = DarkGrey
-val charcoal = Charcoal

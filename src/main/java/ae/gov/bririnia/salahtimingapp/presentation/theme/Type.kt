@@ -15,8 +15,6 @@ val ArabicFontFamily = FontFamily(
     Font(R.font.graphik_arabic_bold, FontWeight.Bold)
 )
 
-val arabicFontFamily = ArabicFontFamily
-
 val Typography = Typography(
     titleLarge = TextStyle(fontFamily = ArabicFontFamily, fontWeight = FontWeight.Bold, fontSize = 22.sp),
     headlineMedium = TextStyle(fontFamily = ArabicFontFamily, fontWeight = FontWeight.Bold, fontSize = 28.sp),
