@@ -13,7 +13,8 @@ internal class CityFlowCollector(
         val json = value[Keys.CITY_JSON]
         val city = if (json != null) {
             try {
-                dataSource.gson.fromJson(json, City::class.java)
+                // Gson reads an empty CITY_JSON as null
+                dataSource.gson.fromJson(json, City::class.java) ?: City.DUBAI_CITY
             } catch (e: Exception) {
                 // A corrupt CITY_JSON falls back to Dubai directly; the CITY key is not consulted
                 // in that case.
