@@ -42,24 +42,37 @@ fun allTexts(view: View): List<String> {
  * zone's offset; [advance] runs the main looper for [millis] and moves the wall clock by as much. [reset] restores.
  */
 object TestClock {
-    private val original: java.util.TimeZone = java.util.TimeZone.getDefault()
     private var offset = 0L
+    // the JVM's own zone, kept JVM-wide (each Robolectric sandbox loads this object anew)
+    private val original: String = System.getProperty("testclock.zone")
+        ?: java.util.TimeZone.getDefault().id.also { System.setProperty("testclock.zone", it) }
 
     fun setTo(local: java.time.LocalDateTime) {
-        val utcNow = System.currentTimeMillis()
-        offset = local.toInstant(java.time.ZoneOffset.UTC).toEpochMilli() - utcNow
-        java.util.TimeZone.setDefault(java.util.SimpleTimeZone(offset.toInt(), "TestClock"))
+        original.length // captured before the first change
+        // Robolectric's AlarmManager keeps the zone it is created in and restores it after each test
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(android.app.AlarmManager::class.java)
+        offset = local.toInstant(java.time.ZoneOffset.UTC).toEpochMilli() - System.currentTimeMillis()
+        apply()
     }
 
     fun advance(millis: Long) {
         offset += millis
-        java.util.TimeZone.setDefault(java.util.SimpleTimeZone(offset.toInt(), "TestClock"))
+        apply()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
     }
 
     fun reset() {
         offset = 0
-        java.util.TimeZone.setDefault(original)
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(original))
+    }
+
+    // within a day's offset the zone gets an id java.time can read too (LocalDate.now() in tests)
+    private fun apply() {
+        val minutes = offset / 60_000
+        val id = if (Math.abs(minutes) < 18 * 60) "GMT%s%02d:%02d".format(java.util.Locale.US, if (minutes < 0) "-" else "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)
+        else "TestClock"
+        java.util.TimeZone.setDefault(java.util.SimpleTimeZone(offset.toInt(), id))
     }
 }
 
