@@ -50,8 +50,11 @@ object TestClock {
     fun setTo(local: java.time.LocalDateTime) {
         original.length // captured before the first change
         // Robolectric's AlarmManager keeps the zone it is created in and restores it after each test
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(android.app.AlarmManager::class.java)
+        // (plain JUnit tests have no application: nothing to do there)
+        runCatching {
+            androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+                .getSystemService(android.app.AlarmManager::class.java)
+        }
         offset = local.toInstant(java.time.ZoneOffset.UTC).toEpochMilli() - System.currentTimeMillis()
         apply()
     }

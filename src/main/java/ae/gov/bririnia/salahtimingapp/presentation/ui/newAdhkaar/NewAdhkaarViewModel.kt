@@ -277,7 +277,8 @@ class NewAdhkaarViewModel @Inject constructor(
                         val inMaWindow = PrayerWindowUtils.isInMorningEveningAdhkarWindow(
                             prayerWindow, getAdhkaarUseCase, config
                         )
-                        if (inMaWindow) {
+                        // Also loaded inside the prayer window, so PRAYER can hand over to them.
+                        if (inMaWindow || prayerContents.isNotEmpty()) {
                             val morningAdhkaar = getAdhkaarUseCase.getMorningAdhkaar(prayerName)
                             val eveningAdhkaar = getAdhkaarUseCase.getEveningAdhkaar(prayerName)
                             val isMorning = isMorningTime(prayerWindow?.prayerType)
@@ -442,10 +443,10 @@ class NewAdhkaarViewModel @Inject constructor(
                             when (resolvedPhase) {
                                 DisplayPhase.PRAYER -> {
                                     if (prayerContents.isNotEmpty()) {
-                                        // PRAYER moves to MORNING_EVENING_ADHKAR only when the
-                                        // morning/evening window is active. Otherwise it goes
-                                        // straight to CYCLING.
-                                        val nextPhase = if (inMaWindow) DisplayPhase.MORNING_EVENING_ADHKAR
+                                        // PRAYER moves to MORNING_EVENING_ADHKAR when the prayer
+                                        // has morning/evening adhkaar, whose window starts where
+                                        // the prayer's ends. Otherwise it goes straight to CYCLING.
+                                        val nextPhase = if (morningEveningContents.isNotEmpty()) DisplayPhase.MORNING_EVENING_ADHKAR
                                         else DisplayPhase.CYCLING
                                         schedulePhaseTransition(prayerDuration, nextPhase)
                                     }
