@@ -5,6 +5,8 @@ import android.content.res.Configuration
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.movableContentOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.focus.FocusDirection
@@ -44,6 +46,9 @@ fun RotatableContent(
     content: @Composable () -> Unit
 ) {
     val configuration = LocalConfiguration.current
+    // The content moves between the two branches below with its state (navigation, an open
+    // menu) kept, instead of starting over at the splash when the orientation changes.
+    val movableContent = remember(content) { movableContentOf(content) }
 
     // Determine if rotation is needed
     val shouldRotate90 = deviceType == DeviceType.TV &&
@@ -147,11 +152,11 @@ fun RotatableContent(
             ) {
                 // Content is measured with swapped constraints and centred, so its portrait bounds
                 // match the screen after rotation.
-                content()
+                movableContent()
             }
         }
     } else {
         // No rotation needed, display content normally
-        content()
+        movableContent()
     }
 }

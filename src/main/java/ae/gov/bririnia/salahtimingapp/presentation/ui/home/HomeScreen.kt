@@ -50,7 +50,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.focusTarget
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
@@ -217,6 +221,12 @@ fun HomeScreen(
                             // already visible. The increment is what relaunches the timeout
                             // effect.
                             menuVisibilityTrigger.intValue++
+                        }
+                        // With focus inside the open menu, Compose takes Back to move focus out and
+                        // BackHandler never sees it, so Back closes the menu here first.
+                        if (isSettingsOpen.value && it.key == Key.Back) {
+                            if (it.type == KeyEventType.KeyUp) isSettingsOpen.value = false
+                            return@onPreviewKeyEvent true
                         }
                         // Returning false leaves the event unconsumed, so D-Pad navigation and
                         // clicks still reach the focused children.

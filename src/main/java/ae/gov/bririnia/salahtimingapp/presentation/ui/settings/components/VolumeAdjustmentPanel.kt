@@ -26,12 +26,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+
+import kotlin.math.roundToInt
 
 @Composable
 fun VolumeAdjustmentPanel(
@@ -48,6 +54,8 @@ fun VolumeAdjustmentPanel(
     // remember keeps one FocusRequester across recompositions, so the key handler and DoneButton
     // share the same instance.
     val buttonFocusRequester = remember { FocusRequester() }
+    // The slider runs right to left in RTL, so its 100% end is on the left.
+    val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
     SettingsPanel(visible = visible, onClose = onClose, panelWidth = panelWidth) {
         Column(
@@ -85,10 +93,14 @@ fun VolumeAdjustmentPanel(
                         // Down / next moves focus from the slider to the Done button
                         .onPreviewKeyEvent {
                             // Returning true consumes the key so the slider never handles it.
-                            // Every other key, including left and right, falls through so the
-                            // slider can still change the value.
+                            // Material3's Slider takes no D-pad keys, so left and right move the
+                            // value a tenth towards the key's side here; other keys fall through.
                             if (it.key == Key.DirectionDown || it.key == Key.NavigateNext) {
                                 buttonFocusRequester.requestFocus()
+                                true
+                            } else if (it.key == Key.DirectionLeft || it.key == Key.DirectionRight) {
+                                val up = (it.key == Key.DirectionRight) != isRtl
+                                if (it.type == KeyEventType.KeyDown) onVolumeChange(((currentVolume * 10).roundToInt() + if (up) 1 else -1).coerceIn(0, 10) / 10f)
                                 true
                             } else false
                         },
