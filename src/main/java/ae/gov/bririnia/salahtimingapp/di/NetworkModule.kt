@@ -42,29 +42,17 @@ object NetworkModule {
     @Provides
     @Singleton
     @OldApiRetrofit
-    fun provideOldRetrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
-        .baseUrl(ApiSource.OldApi.baseUrl)
-        .client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    fun provideOldRetrofit(client: OkHttpClient): Retrofit = retrofit(ApiSource.OldApi.baseUrl, client)
 
     @Provides
     @Singleton
     @NewApiRetrofit
-    fun provideNewRetrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
-        .baseUrl(ApiSource.NewApi.baseUrl)
-        .client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    fun provideNewRetrofit(client: OkHttpClient): Retrofit = retrofit(ApiSource.NewApi.baseUrl, client)
 
     @Provides
     @Singleton
     @AdhkaarRetrofit
-    fun provideAdhkaarRetrofit(client: OkHttpClient): Retrofit = Retrofit.Builder()
-        .baseUrl(BuildConfig.ADHKAAR_BASE_URL)
-        .client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    fun provideAdhkaarRetrofit(client: OkHttpClient): Retrofit = retrofit(BuildConfig.ADHKAAR_BASE_URL, client)
 
     @Provides
     @Singleton
@@ -88,4 +76,11 @@ object NetworkModule {
     @Singleton
     fun provideAdhkaarApiService(@AdhkaarRetrofit retrofit: Retrofit): AdhkaarApiService =
         retrofit.create(AdhkaarApiService::class.java)
+
+    /** The three hosts differ only in their base URL: Gson replies over the shared client. */
+    private fun retrofit(baseUrl: String, client: OkHttpClient): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
 }
