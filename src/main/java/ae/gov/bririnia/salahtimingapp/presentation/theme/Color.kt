@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 val AppWhite = Color.White
 val AppBlack = Color(0xFF1C1C1C)
 val DarkBrown = Color(0xFF5C4033)
-val LightBrown = Color(0xFFE8D9C5)
+val LightBrown = Color(0xFFB08C69)
 val BrownBackground = Color(0xFFD2BFA6)
 val Red = Color(0xFFB3261E)
 val DeepTeal = Color(0xFF0A4546)
