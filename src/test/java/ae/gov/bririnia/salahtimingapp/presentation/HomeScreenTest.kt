@@ -56,9 +56,8 @@ class HomeScreenTest {
         val sunrise = LocalTime.parse("0" + t[hijri + 1])
         assertEquals(t[t.lastIndexOf(names[3]) + 1], t[hijri + 2])   // the sunset pill shows Maghrib
         assertTrue(t.containsAll(names + jumaa))
-        // Each row's name and time is drawn, not only in the semantics tree (a tall logo once left the rows no height).
-        val rows = (names + jumaa).flatMap { listOf(it, t[t.lastIndexOf(it) + 1]) }
-        assertTrue(t.toString(), app.nodes().filter { it.text() in rows }.all { it.size.height > 0 })
+        // Every text (rows, pills, card) is drawn, not only in the semantics tree (a tall logo once left them no height).
+        assertEquals(emptyList<String>(), app.nodes().filter { it.text() != null && it.size.height == 0 }.map { it.text() })
         assertEquals("12:45", t[t.lastIndexOf(jumaa) + 1])
         val card = t.indexOf(str(R.string.next_prayer))
         assertEquals(listOf(names[1], city, str(R.string.adhan_time)), t.subList(card + 1, card + 4))
