@@ -34,6 +34,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.flow
 
 @HiltViewModel
@@ -66,7 +67,7 @@ class NewAdhkaarViewModel @Inject constructor(
         viewModelScope.launch {
             // The first emission is also compared against the DUBAI_CITY default, so a different
             // saved city triggers a full, non-periodic load.
-            observeSettingsUseCase().collect { settings ->
+            observeSettingsUseCase().collectIndexed { index, settings ->
                 val oldCity = currentCity
                 currentCity = settings.city
 
@@ -76,6 +77,8 @@ class NewAdhkaarViewModel @Inject constructor(
                     // scratch and clears tomorrow's entry before Isha.
                     loadAdhkaarContent()
                 }
+                // The ticker's loads start once the saved city is known, not with the default.
+                if (index == 0) startTimeUpdates()
             }
         }
     }
@@ -601,7 +604,6 @@ class NewAdhkaarViewModel @Inject constructor(
      */
     init {
         observeSettings()
-        startTimeUpdates()
     }
 
     companion object {
