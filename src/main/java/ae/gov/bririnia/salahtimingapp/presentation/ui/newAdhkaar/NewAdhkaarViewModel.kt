@@ -91,7 +91,7 @@ class NewAdhkaarViewModel @Inject constructor(
     private fun startTimeUpdates() {
         viewModelScope.launch {
             // The flow emits before its first delay, so the time fields are filled as soon as the
-            // ViewModel starts.
+            // first settings emission starts the ticker.
             flow {
                 while (true) {
                     emit(Unit)
