@@ -319,7 +319,7 @@ class MainActivity : Hilt_MainActivity() {
             else -> SCREEN_ORIENTATION_UNSPECIFIED
         }
 
-        if (resources.configuration.orientation != targetOrientation) {
+        if (requestedOrientation != targetOrientation) {
             requestedOrientation = targetOrientation
         }
     }

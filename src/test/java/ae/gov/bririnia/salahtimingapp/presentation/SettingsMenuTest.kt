@@ -9,6 +9,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -68,14 +69,15 @@ class SettingsMenuTest {
 
         val azan = str(R.string.enable_disable_adhan)
         val asr = str(R.string.prayer_asr)
+        val isha = str(R.string.prayer_isha)
         assertTrue(azanAlarms().any { it.name == asr })
         app.click(azan)
-        app.click(asr)
+        listOf(asr, isha).forEach { app.clickable(it).config[SemanticsActions.OnClick].action!!.invoke() }   // two quick toggles
         app.waitFor("Asr's switch and alarm off") {
             app.nodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.ToggleableState) }[2] == ToggleableState.Off &&
-                azanAlarms().none { a -> a.name == asr } && azanAlarms().any { a -> a.name == str(R.string.prayer_maghrib) }
+                azanAlarms().none { a -> a.name == asr || a.name == isha } && azanAlarms().any { a -> a.name == str(R.string.prayer_maghrib) }
         }
-        assertEquals(listOf(true, true, false, true, true), app.settings().azan.let { listOf(it.fajr, it.dhuhr, it.asr, it.maghrib, it.isha) })
+        assertEquals(listOf(true, true, false, true, false), app.settings().azan.let { listOf(it.fajr, it.dhuhr, it.asr, it.maghrib, it.isha) })
         app.click(str(R.string.done))
         app.waitFor("focus back on the azan option") { app.focused() == azan }
 

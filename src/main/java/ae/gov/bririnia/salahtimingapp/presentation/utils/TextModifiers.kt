@@ -68,9 +68,10 @@ fun AutoSizeText(
                     textLayoutResult.didOverflowWidth ||
                     textLayoutResult.hasVisualOverflow
             val overflowStateChanged = isOverflowing != overflow.value
-            if (overflowStateChanged) {
-                // The size only changes when the overflow state flips. When a layout keeps the
-                // same state, it only reveals the text (see the else branch below).
+            if (overflowStateChanged || isOverflowing) {
+                // The size changes when the overflow state flips, and keeps shrinking while the
+                // text still overflows. A layout that keeps fitting only reveals the text (see
+                // the else branch below).
                 overflow.value = isOverflowing
                 if (isOverflowing) {
                     // Each overflowing pass shrinks the size by 10%, e.g. 16sp → 14.4sp → 12.96sp.

@@ -3,10 +3,14 @@ package ae.gov.bririnia.salahtimingapp.presentation.navigation
 import ae.gov.bririnia.salahtimingapp.BuildConfig
 import ae.gov.bririnia.salahtimingapp.R
 import ae.gov.bririnia.salahtimingapp.TestClock
+import ae.gov.bririnia.salahtimingapp.domain.model.City
 import ae.gov.bririnia.salahtimingapp.idleUntil
+import ae.gov.bririnia.salahtimingapp.launchHome
+import ae.gov.bririnia.salahtimingapp.presentation.ui.settings.SettingsViewModel
 import ae.gov.bririnia.salahtimingapp.presentation.ui.newAdhkaar.DisplayPhase
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import androidx.lifecycle.ViewModelProvider
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -96,6 +100,23 @@ class NewAdhkaarScreenTest {
         repeat(18) { tick(30_000); assertEquals("break minute ${it / 2}", "Home", app.screen()) }
         app.checkAt(at(d, t.duhr, 21, 1), "NewAdhkaar")
         assertTrue(app.slide(), app.slideHas("بعد الصلاة"))
+    }
+
+    /** After Isha the header's next prayer is tomorrow's Fajr; a city chosen then shows its own tomorrow's Fajr. */
+    @Test
+    fun aCityChosenAfterIshaShowsItsOwnFajrAsTheNextPrayer() {
+        val d = day(WEDNESDAY)
+        val abuDhabi = City(50101, 224, "أبوظبي", 24.4539, 54.3773, 5, "Asia/Dubai", 1, 1, "أبوظبي")
+        TestClock.setTo(at(d, "10:00"))
+        launchHome(abuDhabi).pause().stop().destroy()
+        val fajr = clock(LocalTime.parse(cachedTimes(d.plusDays(1), abuDhabi).fajr))
+        val app = startAt(at(d, "10:00"))
+        val t = cachedTimes(d)
+        app.checkAt(at(d, t.isha, 19, 1), "Home").checkAt(at(d, t.isha, 25, 1), "NewAdhkaar")
+        val dubaiFajr = clock(LocalTime.parse(cachedTimes(d.plusDays(1)).fajr))
+        idleUntil(10_000, { "Dubai's Fajr $dubaiFajr: ${app.texts()}" }) { tick(50); dubaiFajr in app.texts() }
+        ViewModelProvider(app.get())[SettingsViewModel::class.java].completeSplashSetupWithCity(abuDhabi)
+        idleUntil(10_000, { "Abu Dhabi's Fajr $fajr: ${app.texts()}" }) { tick(50); fajr in app.texts() }
     }
 
     /** The time-based announcement (16:30, 600 s, Asr) takes over the evening adhkaar for its duration. */

@@ -29,6 +29,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -648,14 +649,18 @@ class HomeViewModel @Inject constructor(
     // fetchTodayPrayerTimes — loads today's and tomorrow's times for currentCity
     // ─────────────────────────────────────────────────────────────────────────
 
+    private var fetchJob: Job? = null
+
     fun fetchTodayPrayerTimes() {
         // Loading is flagged before the launch, so the UI sees it at once. Only the today result
         // clears it.
         updateUiControlState(true)
         // Tomorrow is fetched after today in the same coroutine, even when today fails. Its
         // success rebuilds the UI, so the display can switch to tomorrow's times once today's last
-        // prayer has passed.
-        viewModelScope.launch {
+        // prayer has passed. A newer fetch cancels this one, so an earlier city's answer never
+        // lands after it.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             getPrayerTimesUseCase.getToday(
                 countryId = currentCity.countryId,
                 cityId = currentCity.cityId,

@@ -29,6 +29,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -264,6 +265,9 @@ private fun CyclingPhaseContent(
     onCycleComplete: () -> Unit
 ) {
     var currentIndex by remember { mutableIntStateOf(0) }
+    // The running round reads the latest list, so a refreshed list of the same length plays its
+    // own items' durations.
+    val latestContents by rememberUpdatedState(contents)
 
     // Keyed on the list size only. A new list of the same length does not restart the round, while
     // any size change restarts it from the first item.
@@ -274,8 +278,8 @@ private fun CyclingPhaseContent(
             // Each item waits for its own duration. Multiplying by a Long keeps the millisecond
             // value from overflowing Int. With durations of 10 and 20 seconds, the round is
             // reported after 30 seconds. A zero or negative duration moves on at once.
-            delay(contents[currentIndex].displayDurationSeconds * 1000L)
-            if (currentIndex < contents.size - 1) currentIndex++
+            delay(latestContents[currentIndex].displayDurationSeconds * 1000L)
+            if (currentIndex < latestContents.size - 1) currentIndex++
             else break
         }
         // After the last item has been displayed for its full duration,

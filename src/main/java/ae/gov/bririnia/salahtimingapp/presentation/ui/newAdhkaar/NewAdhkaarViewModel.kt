@@ -74,7 +74,7 @@ class NewAdhkaarViewModel @Inject constructor(
                 // If city changed, reload content
                 if (oldCity != currentCity) {
                     // This load is non-periodic, so it shows the loader, resets the phase from
-                    // scratch and clears tomorrow's entry before Isha.
+                    // scratch and clears tomorrow's entry.
                     loadAdhkaarContent()
                 }
                 // The ticker's loads start once the saved city is known, not with the default.
@@ -182,17 +182,14 @@ class NewAdhkaarViewModel @Inject constructor(
     }
 
     /**
-     * Fetch tomorrow's prayer times once Isha has passed; on a non-periodic
-     * load before Isha, the cached tomorrow entry is cleared instead.
+     * Fetch tomorrow's prayer times once Isha has passed; a non-periodic load
+     * first clears the cached tomorrow entry, which may be another city's.
      */
     private suspend fun fetchTomorrowIfNeeded(isPeriodicReload: Boolean, ishaTime: String) {
         // A periodic reload before Isha keeps any cached tomorrow entry. After Isha the entry is
         // fetched once. A failed fetch leaves it null, so the next minute's reload retries.
         val hasIshaPassed = DateTimeUtils.hasPrayerTimePassed(ishaTime)
-        if (!isPeriodicReload && !hasIshaPassed) {
-            tomorrowPrayerTimesEntity = null
-            return
-        }
+        if (!isPeriodicReload) tomorrowPrayerTimesEntity = null
         if (!hasIshaPassed) return
         if (tomorrowPrayerTimesEntity != null) return
 

@@ -21,12 +21,14 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
@@ -76,9 +78,9 @@ class SettingsViewModel @Inject constructor(
         azanUpdateJob?.cancel()
 
         // Each call cancels the previous job before launching its own, so only the latest toggle
-        // is sure to reach rescheduling. A cancelled job stops at its next suspension point.
+        // is sure to reach rescheduling. The write itself is not cancellable, so every toggle is stored.
         azanUpdateJob = viewModelScope.launch {
-            setAzanEnabledUseCase(prayerType, enabled)
+            withContext(NonCancellable) { setAzanEnabledUseCase(prayerType, enabled) }
             // Runs in the same coroutine after the write returns, so scheduling never starts
             // before the toggle is stored.
             scheduleAzanAlarmsUseCase()

@@ -22,7 +22,7 @@ fun GradientOverlay(visible: Boolean = true) {
         start = Offset(0f, 0f),
         end = Offset(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
     )
-    Box(modifier = Modifier
+    if (visible) Box(modifier = Modifier
         .fillMaxSize()
         .background(brush)
     )

@@ -12,7 +12,6 @@ import ae.gov.bririnia.salahtimingapp.presentation.ui.settings.common.rememberAu
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -140,8 +139,8 @@ fun PrayerAzanItem(
     // switch swap sides to match the app's chosen locale.
     CompositionLocalProvider(LocalLayoutDirection provides direction) {
         // Modifier order matters here. The background comes before the padding, so it fills the
-        // whole row. The caller's modifier and onFocusChanged sit ahead of focusable(), so the
-        // focus requester and the focus listener both target this row's focus node.
+        // whole row. The caller's modifier and onFocusChanged sit ahead of clickable(), whose focus
+        // node is the row's one stop, so the focus requester and the focus listener both target it.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -150,9 +149,8 @@ fun PrayerAzanItem(
                     shape = RoundedCornerShape(12.dp)
                 )
                 .then(modifier)
-                .onFocusChanged { isFocused = it.isFocused }
+                .onFocusChanged { isFocused = it.hasFocus }
                 .clickable { onToggle(!isEnabled) }
-                .focusable()
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
