@@ -40,7 +40,7 @@ class NewAdhkaarScreenTest {
             tick(30_000)
             repeat(20) { if (cond()) return; tick(50) } // lets the app's I/O answers land
         }
-        throw AssertionError("$what not reached; screen: ${screen()} ${texts()} ${slide()} ${runCatching { newAdhkaarViewModel().uiState.value.copy(cyclingContents = emptyList()) }}")
+        throw AssertionError("$what not reached; screen: ${screen()} ${texts()} ${slide()} ${runCatching { newAdhkaarViewModel().let { "view model ${System.identityHashCode(it)}: " + it.uiState.value } }}")
     }
 
     private fun App.slideHas(text: String) = slide()?.contains(text) == true
@@ -94,9 +94,10 @@ class NewAdhkaarScreenTest {
         assertTrue("sunrise ${t.shorooq}: $header", app.get().getString(R.string.sunrise) in header && clock(LocalTime.parse(t.shorooq)) in header)
         app.checkAt(at(d, t.shorooq, 5, 1), "Home").checkAt(at(d, t.shorooq, 30, 1), "NewAdhkaar")
         assertTrue(app.slide(), app.slideHas("الكلمة الطيبة صدقة"))
+        val viewModel = "view model ${System.identityHashCode(app.newAdhkaarViewModel())}"
         assertEquals(DisplayPhase.CYCLING, app.newAdhkaarViewModel().uiState.value.phase)
-        app.stepUntil("the announcement after the hikma's 120 s", 5) { app.slideHas("إغلاق الهاتف") }
-        app.stepUntil("home after the round", 5) { app.screen() == "Home" }
+        app.stepUntil("the announcement after the hikma's 120 s ($viewModel)", 5) { app.slideHas("إغلاق الهاتف") }
+        app.stepUntil("home after the round ($viewModel)", 5) { app.screen() == "Home" }
         repeat(18) { tick(30_000); assertEquals("break minute ${it / 2}", "Home", app.screen()) }
         app.checkAt(at(d, t.duhr, 21, 1), "NewAdhkaar")
         assertTrue(app.slide(), app.slideHas("بعد الصلاة"))
@@ -108,8 +109,9 @@ class NewAdhkaarScreenTest {
         val d = day(WEDNESDAY)
         val abuDhabi = City(50101, 224, "أبوظبي", 24.4539, 54.3773, 5, "Asia/Dubai", 1, 1, "أبوظبي")
         TestClock.setTo(at(d, "10:00"))
-        launchHome(abuDhabi).pause().stop().destroy()
+        val first = launchHome(abuDhabi)
         val fajr = clock(LocalTime.parse(cachedTimes(d.plusDays(1), abuDhabi).fajr))
+        first.pause().stop().destroy()
         val app = startAt(at(d, "10:00"))
         val t = cachedTimes(d)
         app.checkAt(at(d, t.isha, 19, 1), "Home").checkAt(at(d, t.isha, 25, 1), "NewAdhkaar")
