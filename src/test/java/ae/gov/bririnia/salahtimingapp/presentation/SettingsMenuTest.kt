@@ -73,7 +73,7 @@ class SettingsMenuTest {
         assertTrue(azanAlarms().any { it.name == asr })
         app.click(azan)
         listOf(asr, isha).forEach { app.clickable(it).config[SemanticsActions.OnClick].action!!.invoke() }   // two quick toggles
-        app.waitFor("Asr's switch and alarm off") {
+        app.waitFor("Asr's switch and Asr's and Isha's alarms off") {
             app.nodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.ToggleableState) }[2] == ToggleableState.Off &&
                 azanAlarms().none { a -> a.name == asr || a.name == isha } && azanAlarms().any { a -> a.name == str(R.string.prayer_maghrib) }
         }
