@@ -108,7 +108,8 @@ class NewAdhkaarScreenTest {
     fun aCityChosenAfterIshaShowsItsOwnFajrAsTheNextPrayer() {
         val d = day(WEDNESDAY)
         val abuDhabi = City(50101, 224, "أبوظبي", 24.4539, 54.3773, 5, "Asia/Dubai", 1, 1, "أبوظبي")
-        TestClock.setTo(at(d, "10:00"))
+        // Abu Dhabi's times are cached before Dhuhr, while Home holds: a cycling round there would start a break that keeps the next app Home.
+        TestClock.setTo(at(d, "12:00"))
         val first = launchHome(abuDhabi)
         val fajr = clock(LocalTime.parse(cachedTimes(d.plusDays(1), abuDhabi).fajr))
         first.pause().stop().destroy()
