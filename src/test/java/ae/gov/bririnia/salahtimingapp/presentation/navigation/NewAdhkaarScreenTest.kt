@@ -97,7 +97,9 @@ class NewAdhkaarScreenTest {
         val viewModel = "view model ${System.identityHashCode(app.newAdhkaarViewModel())}"
         assertEquals(DisplayPhase.CYCLING, app.newAdhkaarViewModel().uiState.value.phase)
         app.stepUntil("the announcement after the hikma's 120 s ($viewModel)", 5) { app.slideHas("إغلاق الهاتف") }
-        app.stepUntil("home after the round ($viewModel)", 5) { app.screen() == "Home" }
+        // A 30 s check whose reads are still out when the round ends (they take real time while the looper runs ahead)
+        // can open the slides once more, so Home may follow a second round.
+        app.stepUntil("home after the round ($viewModel)", 10) { app.screen() == "Home" }
         repeat(18) { tick(30_000); assertEquals("break minute ${it / 2}", "Home", app.screen()) }
         app.checkAt(at(d, t.duhr, 21, 1), "NewAdhkaar")
         assertTrue(app.slide(), app.slideHas("بعد الصلاة"))
