@@ -9,6 +9,8 @@ import ae.gov.bririnia.salahtimingapp.launchHome
 import ae.gov.bririnia.salahtimingapp.presentation.ui.settings.SettingsViewModel
 import ae.gov.bririnia.salahtimingapp.presentation.ui.newAdhkaar.DisplayPhase
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.ViewModelProvider
 import com.sun.net.httpserver.HttpServer
@@ -35,10 +37,38 @@ class NewAdhkaarScreenTest {
     @Before fun setUp() = composeDelaysOnLooper()
     @After fun tearDown() = TestClock.reset()
 
+    /** Runs the main looper until the app's I/O threads are idle and their answers have landed. */
+    private fun settle() {
+        var quiet = 0
+        while (quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val busy = Thread.getAllStackTraces().keys.any { t ->
+                t.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher-worker", "arch_disk_io", "OkHttp http").any { t.name.startsWith(it) }
+            }
+            quiet = if (busy) 0 else quiet + 1
+            Thread.sleep(1)
+        }
+    }
+
+    /**
+     * [tick]s [millis] task by task, settling the app's I/O after each, as on a device where a read takes milliseconds:
+     * one big tick would run the looper far past a 30 s check whose reads are still out, so that it decides on a stale state.
+     */
+    private fun tickSettled(millis: Long) {
+        val end = SystemClock.uptimeMillis() + millis
+        while (true) {
+            settle()
+            val next = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > end) break
+            tick(next - SystemClock.uptimeMillis())
+        }
+        tick(end - SystemClock.uptimeMillis())
+    }
+
     private fun App.stepUntil(what: String, maxSteps: Int, cond: () -> Boolean) {
         repeat(maxSteps) {
-            tick(30_000)
-            repeat(20) { if (cond()) return; tick(50) } // lets the app's I/O answers land
+            tickSettled(30_000)
+            if (cond()) return
         }
         throw AssertionError("$what not reached; screen: ${screen()} ${texts()} ${slide()} ${runCatching { newAdhkaarViewModel().let { "view model ${System.identityHashCode(it)}: " + it.uiState.value } }}")
     }
@@ -97,9 +127,7 @@ class NewAdhkaarScreenTest {
         val viewModel = "view model ${System.identityHashCode(app.newAdhkaarViewModel())}"
         assertEquals(DisplayPhase.CYCLING, app.newAdhkaarViewModel().uiState.value.phase)
         app.stepUntil("the announcement after the hikma's 120 s ($viewModel)", 5) { app.slideHas("إغلاق الهاتف") }
-        // A 30 s check whose reads are still out when the round ends (they take real time while the looper runs ahead)
-        // can open the slides once more, so Home may follow a second round.
-        app.stepUntil("home after the round ($viewModel)", 10) { app.screen() == "Home" }
+        app.stepUntil("home after the round ($viewModel)", 5) { app.screen() == "Home" }
         repeat(18) { tick(30_000); assertEquals("break minute ${it / 2}", "Home", app.screen()) }
         app.checkAt(at(d, t.duhr, 21, 1), "NewAdhkaar")
         assertTrue(app.slide(), app.slideHas("بعد الصلاة"))
